@@ -1,0 +1,6 @@
+package com.syvenex.apilibrary.bean;
+
+import java.io.Serializable;
+
+public class BaseBean implements Serializable {
+}

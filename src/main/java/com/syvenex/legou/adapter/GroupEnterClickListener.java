@@ -1,0 +1,67 @@
+package com.syvenex.legou.adapter;
+
+import android.view.View;
+
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.common.ToastHelper;
+import com.syvenex.apilibrary.bean.GroupBean;
+import com.syvenex.apilibrary.util.AspectDoubleClick;
+
+import p.a.y.e.a.s.e.net.AopJoinPoint;
+import p.a.y.e.a.s.e.net.GroupEnterClickClosure;
+import p.a.y.e.a.s.e.net.JoinPointFactory;
+
+/**
+ * Click handler for a whole row. What happens depends on the group's join value.
+ */
+public class GroupEnterClickListener implements View.OnClickListener{
+
+    public final SearchGroupAdapter adapter;
+    public final GroupBean group;
+    public static AopJoinPoint.StaticInfo joinPoint;
+
+    public GroupEnterClickListener(SearchGroupAdapter adapter, GroupBean group) {
+        this.adapter = adapter;
+        this.group = group;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            AopJoinPoint joinPoint = JoinPointFactory.makeJoinPoint(GroupEnterClickListener.joinPoint, this, this, v);
+            AspectDoubleClick aspect = AspectDoubleClick.aspectOf();
+            // The click goes to the AspectDoubleClick aspect, with a closure holding the same
+            // three values that dispatchClick takes.
+            aspect.onClickListener(new GroupEnterClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            // Checked throwables from the aspect pass through unwrapped.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    static {
+        // joinPoint is set at class load, before any onClick reads it.
+        initJoinPoints();
+    }
+
+    public static void initJoinPoints() {
+        JoinPointFactory factory = new JoinPointFactory("SearchGroupAdapter.java", GroupEnterClickListener.class);
+        joinPoint = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onClick", "com.syvenex.legou.adapter.SearchGroupAdapter$2", "android.view.View", "v", "", "void"), 79);
+    }
+
+    public static final void dispatchClick(GroupEnterClickListener groupEnterClickListener, View view, AopJoinPoint joinPoint) {
+        // Only this exact join value opens the team session by tid. join is dereferenced here, so
+        // it must be non-null.
+        if (groupEnterClickListener.group.getJoin().equals("已在群")) {
+            NimUIKit.startTeamSession(groupEnterClickListener.adapter.context, groupEnterClickListener.group.getTid());
+        } else {
+            // Any other join value is itself shown as the toast text.
+            ToastHelper.showToast(groupEnterClickListener.adapter.context, groupEnterClickListener.group.getJoin());
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.syvenex.legou.adapter;
+
+import android.view.View;
+
+import com.syvenex.apilibrary.bean.ImageBean;
+import com.syvenex.apilibrary.util.AspectDoubleClick;
+
+import p.a.y.e.a.s.e.net.ImageClickClosure;
+import p.a.y.e.a.s.e.net.JoinPoint;
+import p.a.y.e.a.s.e.net.JoinPointFactory;
+
+/**
+ * Tap handler for a cell's delete button, routed through the AspectDoubleClick aspect like the
+ * image tap.
+ */
+public class ImageClickListener implements View.OnClickListener {
+
+    public static JoinPoint.JoinPointStaticPart staticPart = null;
+
+    public final PublishImageAdapter adapter;
+    public final ImageBean bean;
+
+    static {
+        // Built once when the class loads and shared by every instance.
+        initStaticPart();
+    }
+
+    public ImageClickListener(PublishImageAdapter adapter, ImageBean bean) {
+        this.adapter = adapter;
+        this.bean = bean;
+    }
+
+    // Describes the execution of onClick for the double-click aspect
+    public static void initStaticPart() {
+        JoinPointFactory factory;
+        staticPart = (factory = new JoinPointFactory("PublishImageAdapter.java", ImageClickListener.class))
+                .makeStaticPart("method-execution",
+                factory.makeMethodSignature("1", "onClick", "com.syvenex.legou.adapter.PublishImageAdapter$2", "android.view.View", "v", "",
+                "void"), 93);
+    }
+
+    // Actual click handling, run by the closure when the aspect lets the click through
+    public static final void onClickBody(ImageClickListener clickListener, View v, JoinPoint joinPoint) {
+        // Without a listener the tap is ignored. The bean is the one captured when the row was
+        // bound.
+        if (clickListener.adapter.listener != null) {
+            clickListener.adapter.listener.onDeleteClick(clickListener.bean);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(staticPart, this, this, v);
+            AspectDoubleClick click = AspectDoubleClick.aspectOf();
+            Object[] args = {this, v, joinPoint};
+            click.onClickListener(new ImageClickClosure(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    /**
+     * Throws any Throwable, checked or not, unchanged and unwrapped, so onClick needs no throws
+     * clause.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,63 @@
+package com.syvenex.legou.login;
+
+import android.view.View;
+
+import com.syvenex.apilibrary.util.AspectDoubleClick;
+
+import common.net.ConfirmClickClosure;
+import common.net.JoinPoint;
+import common.net.JoinPointFactory;
+
+/**
+ * Listener for the confirm button of the login message dialog. Clicks go through
+ * AspectDoubleClick, as in LoginActivity.onClick.
+ */
+public class ConfirmClickListener implements View.OnClickListener {
+    /**
+     * Assigned by the static initializer, so it is set before any onClick runs.
+     */
+    public static JoinPoint.StaticPart joinPoint = null;
+
+    public final LoginActivity loginActivity;
+
+    // 点击经 AspectDoubleClick 切面转发到 handleClick
+    @Override
+    public void onClick(View v) {
+        try {
+            JoinPoint point = JoinPointFactory.createJoinPoint(ConfirmClickListener.joinPoint, this, this, v);
+            AspectDoubleClick aspectOf = AspectDoubleClick.aspectOf();
+            Object[] args = {this, v, point};
+            aspectOf.onClickListener(new ConfirmClickClosure(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    public ConfirmClickListener(LoginActivity loginActivity) {
+        this.loginActivity = loginActivity;
+    }
+
+    static {
+        initJoinPoint();
+    }
+
+    /**
+     * JoinPoint 数据
+     */
+    public static void initJoinPoint() {
+        JoinPointFactory joinPointFactory = new JoinPointFactory("LoginActivity.java", ConfirmClickListener.class);
+        joinPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.createMethodSignature("1", "onClick", "com.syvenex.legou.login.LoginActivity$3", "android.view.View", "v", "", "void"), 456);
+    }
+
+    public static final void handleClick(ConfirmClickListener confirmClickListener, View view, JoinPoint joinPoint2) {
+
+    }
+
+    /**
+     * Rethrows any Throwable, checked ones included, without wrapping. The return type exists only
+     * for "throw rethrow(...)".
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,80 @@
+package com.syvenex.legou.main.model;
+
+import com.syvenex.legou.main.fragment.FindHomeFragment;
+import com.syvenex.legou.main.fragment.MainTabFragment;
+import com.syvenex.legou.main.fragment.MineHomeFragment;
+import com.syvenex.legou.main.fragment.SessionListFragment;
+import com.syvenex.legou.main.fragment.ShoppingContainerFragment;
+
+/**
+ * Lookups scan values() and match on a field, not on ordinal. In every constant, tabIndex and
+ * reminderId are equal to its declaration position.
+ */
+public enum  MainTab {
+
+    SHOPPING(0,0, ShoppingContainerFragment.class, 2131886487,2131558561, 2131231555, 2131231554),
+    FIND(1,1, FindHomeFragment.class, 2131886485,2131558560, 2131231549, 2131231548),
+    RECENT_CONTACTS(2, 2, SessionListFragment.class, 2131886486,2131558885, 2131231553, 2131231552),
+    ME(3,3, MineHomeFragment.class, 2131886484,2131558668, 2131231551, 2131231550);
+
+    // tab index
+    public final int tabIndex;
+
+    // same value as tabIndex
+    public final int fragmentId;
+
+    // reminder id
+    public final int reminderId;
+
+    // fragment class
+    public final Class<? extends MainTabFragment> clazz;
+
+    // tab title string resource
+    public final int resId;
+
+    public final int layoutId;
+
+    public final int unCheckedIcon;
+
+    public final int checkedIcon;
+
+
+    MainTab(int index, int reminderId, Class<? extends MainTabFragment> clazz,int resId,int layoutId,int unCheckedIcon,int checkedIcon) {
+        this.tabIndex = index;
+        this.reminderId = reminderId;
+        this.clazz = clazz;
+        this.resId = resId;
+        // The constructor has no separate parameter for fragmentId, so each constant can only set
+        // it through the index argument.
+        this.fragmentId = index;
+        this.unCheckedIcon = unCheckedIcon;
+        this.checkedIcon = checkedIcon;
+        this.layoutId = layoutId;
+    }
+
+    /**
+     * Returns null when no tab carries the id, so callers must check the result.
+     */
+    public static final MainTab fromReminderId(int id) {
+        for (MainTab t : MainTab.values()) {
+            if (t.reminderId == id) {
+                return t;
+            }
+        }
+
+        return null;
+    }
+
+    /**
+     * Returns null for any index outside 0 to 3.
+     */
+    public static final MainTab fromTabIndex(int index) {
+        for (MainTab t : MainTab.values()) {
+            if (t.tabIndex == index) {
+                return t;
+            }
+        }
+
+        return null;
+    }
+}

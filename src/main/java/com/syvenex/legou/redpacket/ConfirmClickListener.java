@@ -1,0 +1,80 @@
+package com.syvenex.legou.redpacket;
+
+import android.view.View;
+
+import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
+import com.syvenex.apilibrary.bean.BaseRequestBean;
+import com.syvenex.apilibrary.http.HttpClient;
+import com.syvenex.apilibrary.util.AspectDoubleClick;
+
+import p.a.y.e.a.s.e.net.ConfirmClickClosure;
+import p.a.y.e.a.s.e.net.jf0;
+import p.a.y.e.a.s.e.net.qf0;
+
+/**
+ * Listener for the confirm button. Each click passes through AspectDoubleClick, which then decides
+ * whether onClickBody runs.
+ */
+public class ConfirmClickListener implements View.OnClickListener
+{
+    public static jf0.a_2 onClickStaticPart = null;
+
+    public final ReceiptActivity activity;
+
+    static {
+        initStaticPart();
+    }
+
+    public ConfirmClickListener(ReceiptActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    /**
+     * Setup ajc JoinPoint.
+     */
+    public static void initStaticPart()
+    {
+        qf0 join = new qf0("ReceiptActivity.java", ConfirmClickListener.class);
+        // Built once in the static initializer, so every click reuses the same static join-point
+        // part.
+        onClickStaticPart = join.e("method-execution", join.d("1", "onClick", "com.syvenex.legou.redpacket.ReceiptActivity$1", "android.view.View", "view", "", "void"), 127);
+    }
+
+    // click body run through the double-click aspect
+    public static final void onClickBody(ConfirmClickListener listener, View view, jf0 joinPoint)
+    {
+        // The dialog opened here is closed by ReceiptActivity's onComplete or onFailure. The
+        // result comes back as type 10085.
+        DialogMaker.showProgressDialog(listener.activity, "收款中...");
+        BaseRequestBean bean = new BaseRequestBean();
+        bean.addParams("serialNumber", ReceiptActivity.getTransferAttachment(listener.activity).getOrderNum());
+        HttpClient.transformConfirm(bean, listener.activity, 10085);
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        try
+        {
+            jf0 joinPoint = qf0.b(onClickStaticPart, this, this, v);
+            AspectDoubleClick aspectDoubleClick = AspectDoubleClick.aspectOf();
+            Object[] args = {this, v, joinPoint};
+            aspectDoubleClick.onClickListener(new ConfirmClickClosure(args).linkClosureAndJoinPoint(69648));
+        }
+        catch (Throwable thrown)
+        {
+            throw rethrow(thrown);
+        }
+    }
+
+    // rethrows any throwable without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T
+    {
+        // The generic cast is erased, so any Throwable, checked or not, leaves onClick without
+        // being wrapped. The return type only lets callers write throw.
+        throw (T) thrown;
+    }
+
+}

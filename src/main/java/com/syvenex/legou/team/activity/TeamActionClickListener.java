@@ -1,0 +1,60 @@
+package com.syvenex.legou.team.activity;
+
+import android.view.View;
+
+import com.syvenex.apilibrary.util.AspectDoubleClick;
+
+import p.a.y.e.a.s.e.net.TeamActionClosure;
+import p.a.y.e.a.s.e.net.jf0;
+import p.a.y.e.a.s.e.net.qf0;
+
+/**
+ * Runs the activity's team action when clicked.
+ */
+public class TeamActionClickListener implements View.OnClickListener {
+    public static jf0.a_2 onClickStaticPart = null;
+    public final AdvancedTeamInfoActivity2 activity;
+
+    static {
+        // This must stay below the "= null" initializer, since static parts run top to bottom.
+        initStaticPart();
+    }
+
+    public TeamActionClickListener(AdvancedTeamInfoActivity2 activity) {
+        this.activity = activity;
+    }
+
+    // join point metadata for onClick
+    public static void initStaticPart() {
+        qf0 factory = new qf0("AdvancedTeamInfoActivity2.java", TeamActionClickListener.class);
+        onClickStaticPart = factory.e("method-execution",
+                factory.d("1", "onClick", "com.syvenex.legou.team.activity.AdvancedTeamInfoActivity2$19",
+                "android.view.View", "v", "", "void"), 666);
+    }
+
+    // dispatches the click through the AspectDoubleClick advice
+    @Override
+    public void onClick(View v) {
+        try {
+            jf0 joinPoint = qf0.b(onClickStaticPart, this, this, v);
+            AspectDoubleClick aspect = AspectDoubleClick.aspectOf();
+            Object[] closureState = {this, v, joinPoint};
+            // The advice receives this listener, the view and the join point, and it decides
+            // whether the closure runs.
+            aspect.onClickListener(new TeamActionClosure(closureState).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    public static final void runTeamAction(TeamActionClickListener listener, View view, jf0 joinPoint) {
+        // All of the behaviour lives in performTeamAction, and this method only forwards the
+        // activity.
+        AdvancedTeamInfoActivity2.performTeamAction(listener.activity);
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // Never returns. The return type only lets callers write "throw rethrow(...)".
+        throw (T) thrown;
+    }
+}

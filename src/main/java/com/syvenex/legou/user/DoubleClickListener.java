@@ -1,0 +1,73 @@
+package com.syvenex.legou.user;
+
+import android.util.Log;
+import android.view.View;
+
+import com.syvenex.apilibrary.util.AspectDoubleClick;
+
+import p.a.y.e.a.s.e.net.JoinPoint;
+import p.a.y.e.a.s.e.net.JoinPointFactory;
+import p.a.y.e.a.s.e.net.ClickClosure;
+
+/**
+ * Click listener handed to the month picker. Each click is routed through AspectDoubleClick rather
+ * than handled directly here.
+ */
+public class DoubleClickListener implements View.OnClickListener {
+
+    public final RevRpActivity activity;
+
+    public DoubleClickListener(RevRpActivity activity) {
+        this.activity = activity;
+    }
+
+    public static JoinPoint.StaticPart pointcut = null;
+
+    static {
+
+        // Built once at class load, so every onClick reuses the same static join point.
+        initPointcut();
+    }
+
+    // Builds the static join point describing onClick
+    public static void initPointcut() {
+
+        JoinPointFactory factory = new JoinPointFactory("RevRpActivity.java", DoubleClickListener.class);
+        pointcut = factory.makeStaticPart(
+                "method-execution", factory.makeMethodSignature("1", "onClick",
+                        "com.syvenex.legou.user.RevRpActivity$1", "android.view.View",
+                        "view", "", "void"), 241);
+    }
+
+    public static final void logClick(DoubleClickListener o, View view, JoinPoint joinPoint) {
+        Log.i("pvTime", "onCancelClickListener");
+    }
+
+
+    @Override
+    public void onClick(View view) {
+
+        try {
+
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(pointcut, this, this, view);
+
+            // Passes the click through the double-click guard aspect
+            AspectDoubleClick.aspectOf()
+                    .onClickListener(
+                            new ClickClosure(new Object[]{this, view, joinPoint})
+                                    .linkClosureAndJoinPoint(69648));
+
+        } catch (Throwable throwable) {
+            // Rethrows whatever the aspect threw without wrapping, so checked exceptions surface
+            // unchanged from onClick.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows any throwable unchanged without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}
