@@ -6,15 +6,15 @@ import com.syvenex.apilibrary.bean.ApplyBean;
 import com.syvenex.apilibrary.util.AspectDoubleClick;
 
 import p.a.y.e.a.s.e.net.ApplyAgreeClickClosure;
-import p.a.y.e.a.s.e.net.JoinPoint;
-import p.a.y.e.a.s.e.net.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click handler for the agree button. It keeps the holder so the row can be updated in place.
  */
 public class ApplyAgreeClickListener implements View.OnClickListener {
 
-    public static JoinPoint.JoinPointStaticPart joinPoint = null;
+    public static JoinPoint.StaticPart joinPoint = null;
     public final ApplyAdapter adapter;
     public final ApplyAdapter.ApplyViewHolder holder;
     public final ApplyBean bean;
@@ -31,10 +31,10 @@ public class ApplyAgreeClickListener implements View.OnClickListener {
     }
 
     public static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("ApplyAdapter.java", ApplyAgreeClickListener.class);
-        joinPoint = factory.makeStaticPart(
+        Factory factory = new Factory("ApplyAdapter.java", ApplyAgreeClickListener.class);
+        joinPoint = factory.makeSJP(
                 "method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.syvenex.legou.adapter.ApplyAdapter$3", "android.view.View", "v", "", "void"),
+                factory.makeMethodSig("1", "onClick", "com.syvenex.legou.adapter.ApplyAdapter$3", "android.view.View", "v", "", "void"),
                 76
         );
     }
@@ -51,7 +51,7 @@ public class ApplyAgreeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint jp = JoinPointFactory.makeJoinPoint(joinPoint, this, this, v);
+            JoinPoint jp = Factory.makeJP(joinPoint, this, this, v);
             // The body runs only through the closure handed to AspectDoubleClick, never directly
             // from here.
             AspectDoubleClick.aspectOf().onClickListener(new ApplyAgreeClickClosure(new Object[]{this, v, jp}).linkClosureAndJoinPoint(69648));

@@ -6,8 +6,8 @@ import com.syvenex.apilibrary.bean.ApplyBean;
 import com.syvenex.apilibrary.util.AspectDoubleClick;
 
 import p.a.y.e.a.s.e.net.ApplyItemClickClosure;
-import p.a.y.e.a.s.e.net.JoinPoint;
-import p.a.y.e.a.s.e.net.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click handler for an application row. It holds the adapter and the bean that was bound when it
@@ -15,7 +15,7 @@ import p.a.y.e.a.s.e.net.JoinPointFactory;
  */
 public class ApplyItemClickListener implements View.OnClickListener {
 
-    public static JoinPoint.JoinPointStaticPart joinPoint = null;
+    public static JoinPoint.StaticPart joinPoint = null;
     public final ApplyAdapter adapter;
     public final ApplyBean bean;
 
@@ -30,10 +30,10 @@ public class ApplyItemClickListener implements View.OnClickListener {
     }
 
     public static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("ApplyAdapter.java", ApplyItemClickListener.class);
-        joinPoint = factory.makeStaticPart(
+        Factory factory = new Factory("ApplyAdapter.java", ApplyItemClickListener.class);
+        joinPoint = factory.makeSJP(
                 "method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.syvenex.legou.adapter.ApplyAdapter$2", "android.view.View", "v", "", "void"),
+                factory.makeMethodSig("1", "onClick", "com.syvenex.legou.adapter.ApplyAdapter$2", "android.view.View", "v", "", "void"),
                 68
         );
     }
@@ -51,7 +51,7 @@ public class ApplyItemClickListener implements View.OnClickListener {
         try {
             // The body is not called directly. It is wrapped with this listener, the view and the
             // join point, and runs only through the closure given to AspectDoubleClick.
-            JoinPoint jp = JoinPointFactory.makeJoinPoint(joinPoint, this, this, v);
+            JoinPoint jp = Factory.makeJP(joinPoint, this, this, v);
             AspectDoubleClick.aspectOf().onClickListener(new ApplyItemClickClosure(new Object[]{this, v, jp}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

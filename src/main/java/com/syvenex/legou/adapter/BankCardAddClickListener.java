@@ -5,15 +5,15 @@ import android.view.View;
 import com.syvenex.apilibrary.util.AspectDoubleClick;
 
 import p.a.y.e.a.s.e.net.BankCardAddClickClosure;
-import p.a.y.e.a.s.e.net.JoinPoint;
-import p.a.y.e.a.s.e.net.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click handler for the add entry. It needs only the adapter, because no card is involved.
  */
 public class BankCardAddClickListener implements View.OnClickListener {
 
-    public static JoinPoint.JoinPointStaticPart joinPoint = null;
+    public static JoinPoint.StaticPart joinPoint = null;
     public final BankCardAdapter adapter;
 
     static {
@@ -26,10 +26,10 @@ public class BankCardAddClickListener implements View.OnClickListener {
     }
 
     public static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("BankCardAdapter.java", BankCardAddClickListener.class);
-        joinPoint = factory.makeStaticPart(
+        Factory factory = new Factory("BankCardAdapter.java", BankCardAddClickListener.class);
+        joinPoint = factory.makeSJP(
                 "method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.syvenex.legou.adapter.BankCardAdapter$2", "android.view.View", "v", "", "void"),
+                factory.makeMethodSig("1", "onClick", "com.syvenex.legou.adapter.BankCardAdapter$2", "android.view.View", "v", "", "void"),
                 82
         );
     }
@@ -47,7 +47,7 @@ public class BankCardAddClickListener implements View.OnClickListener {
         try {
             // The body runs only through the closure handed to AspectDoubleClick, never directly
             // from here.
-            JoinPoint jp = JoinPointFactory.makeJoinPoint(joinPoint, this, this, v);
+            JoinPoint jp = Factory.makeJP(joinPoint, this, this, v);
             AspectDoubleClick.aspectOf().onClickListener(new BankCardAddClickClosure(new Object[]{this, v, jp}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

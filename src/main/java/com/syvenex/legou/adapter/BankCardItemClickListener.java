@@ -6,15 +6,15 @@ import com.syvenex.apilibrary.bean.BankCardBean;
 import com.syvenex.apilibrary.util.AspectDoubleClick;
 
 import p.a.y.e.a.s.e.net.BankCardItemClickClosure;
-import p.a.y.e.a.s.e.net.JoinPoint;
-import p.a.y.e.a.s.e.net.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click handler for a card row. It holds the adapter and the bean bound when it was created.
  */
 public class BankCardItemClickListener implements View.OnClickListener {
 
-    public static JoinPoint.JoinPointStaticPart joinPoint = null;
+    public static JoinPoint.StaticPart joinPoint = null;
     public final BankCardAdapter adapter;
     public final BankCardBean bean;
 
@@ -29,10 +29,10 @@ public class BankCardItemClickListener implements View.OnClickListener {
     }
 
     public static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("BankCardAdapter.java", BankCardItemClickListener.class);
-        joinPoint = factory.makeStaticPart(
+        Factory factory = new Factory("BankCardAdapter.java", BankCardItemClickListener.class);
+        joinPoint = factory.makeSJP(
                 "method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.syvenex.legou.adapter.BankCardAdapter$1", "android.view.View", "v", "", "void"),
+                factory.makeMethodSig("1", "onClick", "com.syvenex.legou.adapter.BankCardAdapter$1", "android.view.View", "v", "", "void"),
                 76
         );
     }
@@ -50,7 +50,7 @@ public class BankCardItemClickListener implements View.OnClickListener {
         try {
             // The body is not called directly; it runs only through the closure handed to
             // AspectDoubleClick.
-            JoinPoint jp = JoinPointFactory.makeJoinPoint(joinPoint, this, this, v);
+            JoinPoint jp = Factory.makeJP(joinPoint, this, this, v);
             AspectDoubleClick.aspectOf().onClickListener(new BankCardItemClickClosure(new Object[]{this, v, jp}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

@@ -5,9 +5,9 @@ import android.view.View;
 import com.syvenex.apilibrary.bean.GroupBean;
 import com.syvenex.apilibrary.util.AspectDoubleClick;
 
-import p.a.y.e.a.s.e.net.AopJoinPoint;
+import org.aspectj.lang.JoinPoint;
 import p.a.y.e.a.s.e.net.GroupAddClickClosure;
-import p.a.y.e.a.s.e.net.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click handler for a row's add button. The handling body lives in dispatchClick.
@@ -16,7 +16,7 @@ public class GroupAddClickListener implements View.OnClickListener{
 
     public final SearchGroupAdapter adapter;
     public final GroupBean group;
-    public static AopJoinPoint.StaticInfo joinPoint;
+    public static JoinPoint.StaticPart joinPoint;
 
     public GroupAddClickListener(SearchGroupAdapter adapter, GroupBean group) {
         this.adapter = adapter;
@@ -26,7 +26,7 @@ public class GroupAddClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         try {
-            AopJoinPoint joinPoint = JoinPointFactory.makeJoinPoint(GroupAddClickListener.joinPoint, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(GroupAddClickListener.joinPoint, this, this, v);
             AspectDoubleClick aspect = AspectDoubleClick.aspectOf();
             // The click goes to the AspectDoubleClick aspect, with a closure holding the same
             // three values that dispatchClick takes.
@@ -48,11 +48,11 @@ public class GroupAddClickListener implements View.OnClickListener{
     }
 
     public static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("SearchGroupAdapter.java", GroupAddClickListener.class);
-        joinPoint = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onClick", "com.syvenex.legou.adapter.SearchGroupAdapter$1", "android.view.View", "v", "", "void"), 70);
+        Factory factory = new Factory("SearchGroupAdapter.java", GroupAddClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.syvenex.legou.adapter.SearchGroupAdapter$1", "android.view.View", "v", "", "void"), 70);
     }
 
-    public static final void dispatchClick(GroupAddClickListener groupAddClickListener, View view, AopJoinPoint joinPoint) {
+    public static final void dispatchClick(GroupAddClickListener groupAddClickListener, View view, JoinPoint joinPoint) {
         // The listener is read at click time. With none set, the group is not forwarded.
         if (groupAddClickListener.adapter.listener != null) {
             groupAddClickListener.adapter.listener.onGroupAdd(groupAddClickListener.group);

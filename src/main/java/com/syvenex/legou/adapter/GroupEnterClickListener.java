@@ -7,9 +7,9 @@ import com.netease.nim.uikit.common.ToastHelper;
 import com.syvenex.apilibrary.bean.GroupBean;
 import com.syvenex.apilibrary.util.AspectDoubleClick;
 
-import p.a.y.e.a.s.e.net.AopJoinPoint;
+import org.aspectj.lang.JoinPoint;
 import p.a.y.e.a.s.e.net.GroupEnterClickClosure;
-import p.a.y.e.a.s.e.net.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click handler for a whole row. What happens depends on the group's join value.
@@ -18,7 +18,7 @@ public class GroupEnterClickListener implements View.OnClickListener{
 
     public final SearchGroupAdapter adapter;
     public final GroupBean group;
-    public static AopJoinPoint.StaticInfo joinPoint;
+    public static JoinPoint.StaticPart joinPoint;
 
     public GroupEnterClickListener(SearchGroupAdapter adapter, GroupBean group) {
         this.adapter = adapter;
@@ -28,7 +28,7 @@ public class GroupEnterClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         try {
-            AopJoinPoint joinPoint = JoinPointFactory.makeJoinPoint(GroupEnterClickListener.joinPoint, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(GroupEnterClickListener.joinPoint, this, this, v);
             AspectDoubleClick aspect = AspectDoubleClick.aspectOf();
             // The click goes to the AspectDoubleClick aspect, with a closure holding the same
             // three values that dispatchClick takes.
@@ -50,11 +50,11 @@ public class GroupEnterClickListener implements View.OnClickListener{
     }
 
     public static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("SearchGroupAdapter.java", GroupEnterClickListener.class);
-        joinPoint = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onClick", "com.syvenex.legou.adapter.SearchGroupAdapter$2", "android.view.View", "v", "", "void"), 79);
+        Factory factory = new Factory("SearchGroupAdapter.java", GroupEnterClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.syvenex.legou.adapter.SearchGroupAdapter$2", "android.view.View", "v", "", "void"), 79);
     }
 
-    public static final void dispatchClick(GroupEnterClickListener groupEnterClickListener, View view, AopJoinPoint joinPoint) {
+    public static final void dispatchClick(GroupEnterClickListener groupEnterClickListener, View view, JoinPoint joinPoint) {
         // Only this exact join value opens the team session by tid. join is dereferenced here, so
         // it must be non-null.
         if (groupEnterClickListener.group.getJoin().equals("已在群")) {

@@ -6,8 +6,8 @@ import com.syvenex.apilibrary.bean.ImageBean;
 import com.syvenex.apilibrary.util.AspectDoubleClick;
 
 import p.a.y.e.a.s.e.net.ImageClickClosure;
-import p.a.y.e.a.s.e.net.JoinPoint;
-import p.a.y.e.a.s.e.net.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Tap handler for a cell's delete button, routed through the AspectDoubleClick aspect like the
@@ -15,7 +15,7 @@ import p.a.y.e.a.s.e.net.JoinPointFactory;
  */
 public class ImageClickListener implements View.OnClickListener {
 
-    public static JoinPoint.JoinPointStaticPart staticPart = null;
+    public static JoinPoint.StaticPart staticPart = null;
 
     public final PublishImageAdapter adapter;
     public final ImageBean bean;
@@ -32,10 +32,10 @@ public class ImageClickListener implements View.OnClickListener {
 
     // Describes the execution of onClick for the double-click aspect
     public static void initStaticPart() {
-        JoinPointFactory factory;
-        staticPart = (factory = new JoinPointFactory("PublishImageAdapter.java", ImageClickListener.class))
-                .makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.syvenex.legou.adapter.PublishImageAdapter$2", "android.view.View", "v", "",
+        Factory factory;
+        staticPart = (factory = new Factory("PublishImageAdapter.java", ImageClickListener.class))
+                .makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.syvenex.legou.adapter.PublishImageAdapter$2", "android.view.View", "v", "",
                 "void"), 93);
     }
 
@@ -51,7 +51,7 @@ public class ImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(staticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
             AspectDoubleClick click = AspectDoubleClick.aspectOf();
             Object[] args = {this, v, joinPoint};
             click.onClickListener(new ImageClickClosure(args).linkClosureAndJoinPoint(69648));

@@ -5,8 +5,8 @@ import android.view.View;
 import com.syvenex.apilibrary.bean.ImageBean;
 import com.syvenex.apilibrary.util.AspectDoubleClick;
 
-import p.a.y.e.a.s.e.net.JoinPoint;
-import p.a.y.e.a.s.e.net.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import p.a.y.e.a.s.e.net.PositionClickClosure;
 
 /**
@@ -15,7 +15,7 @@ import p.a.y.e.a.s.e.net.PositionClickClosure;
  */
 public class PositionClickListener implements View.OnClickListener {
 
-    public static JoinPoint.JoinPointStaticPart staticPart = null;
+    public static JoinPoint.StaticPart staticPart = null;
 
     public final PublishImageAdapter adapter;
     public final int position;
@@ -34,10 +34,10 @@ public class PositionClickListener implements View.OnClickListener {
 
     // Describes the execution of onClick for the double-click aspect
     public static void initStaticPart() {
-        JoinPointFactory factory;
-        staticPart = (factory = new JoinPointFactory("PublishImageAdapter.java", PositionClickListener.class))
-                .makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.syvenex.legou.adapter.PublishImageAdapter$1", "android.view.View", "v", "",
+        Factory factory;
+        staticPart = (factory = new Factory("PublishImageAdapter.java", PositionClickListener.class))
+                .makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.syvenex.legou.adapter.PublishImageAdapter$1", "android.view.View", "v", "",
                 "void"), 86);
     }
 
@@ -53,7 +53,7 @@ public class PositionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(staticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
             AspectDoubleClick click = AspectDoubleClick.aspectOf();
             Object[] args = {this, v, joinPoint};
             click.onClickListener(new PositionClickClosure(args).linkClosureAndJoinPoint(69648));

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.syvenex.apilibrary.util.AspectDoubleClick;
 
-import p.a.y.e.a.s.e.net.AopJoinPoint;
-import p.a.y.e.a.s.e.net.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import p.a.y.e.a.s.e.net.UserClickClosure;
 
 /**
@@ -15,7 +15,7 @@ public class UserItemClickListener implements View.OnClickListener{
 
     public final RedPacketUserAdapter adapter;
     public final String userId;
-    public static AopJoinPoint.StaticInfo joinPoint;
+    public static JoinPoint.StaticPart joinPoint;
 
     public UserItemClickListener(RedPacketUserAdapter adapter, String userId) {
         this.adapter = adapter;
@@ -28,7 +28,7 @@ public class UserItemClickListener implements View.OnClickListener{
         try {
             // The click goes to the AspectDoubleClick aspect, with a closure carrying the same
             // three values that dispatchClick takes.
-            AopJoinPoint joinPoint = JoinPointFactory.makeJoinPoint(UserItemClickListener.joinPoint, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(UserItemClickListener.joinPoint, this, this, v);
             AspectDoubleClick aspect = AspectDoubleClick.aspectOf();
             aspect.onClickListener(new UserClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
@@ -48,11 +48,11 @@ public class UserItemClickListener implements View.OnClickListener{
     }
 
     public static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("RedPacketUserAdapter.java", UserItemClickListener.class);
-        joinPoint = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onClick", "com.syvenex.legou.adapter.RedPacketUserAdapter$1", "android.view.View", "v", "", "void"), 60);
+        Factory factory = new Factory("RedPacketUserAdapter.java", UserItemClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.syvenex.legou.adapter.RedPacketUserAdapter$1", "android.view.View", "v", "", "void"), 60);
 
     }
-    public static final void dispatchClick(UserItemClickListener userItemClickListener, View view, AopJoinPoint joinPoint) {
+    public static final void dispatchClick(UserItemClickListener userItemClickListener, View view, JoinPoint joinPoint) {
         // The adapter's listener is read at click time, so one set after binding still applies.
         // With none set, the click is dropped.
         if (userItemClickListener.adapter.listener != null) {

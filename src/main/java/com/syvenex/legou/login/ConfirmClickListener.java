@@ -5,8 +5,8 @@ import android.view.View;
 import com.syvenex.apilibrary.util.AspectDoubleClick;
 
 import common.net.ConfirmClickClosure;
-import common.net.JoinPoint;
-import common.net.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Listener for the confirm button of the login message dialog. Clicks go through
@@ -24,7 +24,7 @@ public class ConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint point = JoinPointFactory.createJoinPoint(ConfirmClickListener.joinPoint, this, this, v);
+            JoinPoint point = Factory.makeJP(ConfirmClickListener.joinPoint, this, this, v);
             AspectDoubleClick aspectOf = AspectDoubleClick.aspectOf();
             Object[] args = {this, v, point};
             aspectOf.onClickListener(new ConfirmClickClosure(args).linkClosureAndJoinPoint(69648));
@@ -45,8 +45,8 @@ public class ConfirmClickListener implements View.OnClickListener {
      * JoinPoint 数据
      */
     public static void initJoinPoint() {
-        JoinPointFactory joinPointFactory = new JoinPointFactory("LoginActivity.java", ConfirmClickListener.class);
-        joinPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.createMethodSignature("1", "onClick", "com.syvenex.legou.login.LoginActivity$3", "android.view.View", "v", "", "void"), 456);
+        Factory joinPointFactory = new Factory("LoginActivity.java", ConfirmClickListener.class);
+        joinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.syvenex.legou.login.LoginActivity$3", "android.view.View", "v", "", "void"), 456);
     }
 
     public static final void handleClick(ConfirmClickListener confirmClickListener, View view, JoinPoint joinPoint2) {

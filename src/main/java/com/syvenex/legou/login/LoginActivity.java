@@ -57,12 +57,12 @@ import java.io.File;
 
 import common.net.DeviceIdUtil;
 import common.net.DeviceInfoUtil;
-import common.net.JoinPoint;
-import common.net.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import common.net.LoginClickClosure;
 import common.net.PhoneUtil;
 import common.net.SessionCleaner;
-import common.net.SessionManager;
+import p.a.y.e.a.s.e.net.SessionManager;
 import common.net.UserPreferences;
 
 /**
@@ -417,15 +417,15 @@ public class LoginActivity extends UI implements View.OnKeyListener, View.OnClic
      * JoinPoint 数据
      */
     public static void initJoinPoint() {
-        JoinPointFactory joinPointFactory = new JoinPointFactory("LoginActivity.java", LoginActivity.class);
-        joinPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.createMethodSignature("1", "onClick", "com.syvenex.legou.login.LoginActivity", "android.view.View", "v", "", "void"), 380);
+        Factory joinPointFactory = new Factory("LoginActivity.java", LoginActivity.class);
+        joinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.syvenex.legou.login.LoginActivity", "android.view.View", "v", "", "void"), 380);
     }
 
     // 点击经 AspectDoubleClick 切面转发到 handleClick
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint point = JoinPointFactory.createJoinPoint(joinPoint, this, this, v);
+            JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
             AspectDoubleClick aspectOf = AspectDoubleClick.aspectOf();
             Object[] args = {this, v, point};
             aspectOf.onClickListener(new LoginClickClosure(args).linkClosureAndJoinPoint(69648));

@@ -8,8 +8,8 @@ import com.syvenex.apilibrary.http.HttpClient;
 import com.syvenex.apilibrary.util.AspectDoubleClick;
 
 import p.a.y.e.a.s.e.net.ConfirmClickClosure;
-import p.a.y.e.a.s.e.net.jf0;
-import p.a.y.e.a.s.e.net.qf0;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Listener for the confirm button. Each click passes through AspectDoubleClick, which then decides
@@ -17,7 +17,7 @@ import p.a.y.e.a.s.e.net.qf0;
  */
 public class ConfirmClickListener implements View.OnClickListener
 {
-    public static jf0.a_2 onClickStaticPart = null;
+    public static JoinPoint.StaticPart onClickStaticPart = null;
 
     public final ReceiptActivity activity;
 
@@ -35,14 +35,14 @@ public class ConfirmClickListener implements View.OnClickListener
      */
     public static void initStaticPart()
     {
-        qf0 join = new qf0("ReceiptActivity.java", ConfirmClickListener.class);
+        Factory join = new Factory("ReceiptActivity.java", ConfirmClickListener.class);
         // Built once in the static initializer, so every click reuses the same static join-point
         // part.
-        onClickStaticPart = join.e("method-execution", join.d("1", "onClick", "com.syvenex.legou.redpacket.ReceiptActivity$1", "android.view.View", "view", "", "void"), 127);
+        onClickStaticPart = join.makeSJP("method-execution", join.makeMethodSig("1", "onClick", "com.syvenex.legou.redpacket.ReceiptActivity$1", "android.view.View", "view", "", "void"), 127);
     }
 
     // click body run through the double-click aspect
-    public static final void onClickBody(ConfirmClickListener listener, View view, jf0 joinPoint)
+    public static final void onClickBody(ConfirmClickListener listener, View view, JoinPoint joinPoint)
     {
         // The dialog opened here is closed by ReceiptActivity's onComplete or onFailure. The
         // result comes back as type 10085.
@@ -57,7 +57,7 @@ public class ConfirmClickListener implements View.OnClickListener
     {
         try
         {
-            jf0 joinPoint = qf0.b(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             AspectDoubleClick aspectDoubleClick = AspectDoubleClick.aspectOf();
             Object[] args = {this, v, joinPoint};
             aspectDoubleClick.onClickListener(new ConfirmClickClosure(args).linkClosureAndJoinPoint(69648));

@@ -39,9 +39,9 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import p.a.y.e.a.s.e.net.b3;
+import p.a.y.e.a.s.e.net.ImageLoader;
 import p.a.y.e.a.s.e.net.SessionManager;
-import p.a.y.e.a.s.e.net.zf0;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one transfer. showConfirm is read from the "direction" extra and decides whether the
@@ -257,7 +257,7 @@ public class ReceiptActivity extends UI implements HttpInterface {
                     if (transferBean.getOrderStatus().equals("SUCCESS"))
                     {
                         statusText.setText("已收钱");
-                        b3.x(this).u(2131689606).u0(avatarView);
+                        ImageLoader.with(this).load(2131689606).into(avatarView);
                         confirmButton.setVisibility(View.GONE);
                         // The receipt time is only shown when the server returns one.
                         if (transferBean.getReceiptDateTime() != null)
@@ -269,7 +269,7 @@ public class ReceiptActivity extends UI implements HttpInterface {
                     else
                     {
                         statusText.setText("待确认收钱");
-                        b3.x(this).v(transferBean.getHeadImage()).u0(avatarView);
+                        ImageLoader.with(this).load(transferBean.getHeadImage()).into(avatarView);
                     }
                 }
                 break;
@@ -280,7 +280,7 @@ public class ReceiptActivity extends UI implements HttpInterface {
                 saveReceiptTipMessage(currentMessage);
                 currentMessage.setStatus(MsgStatusEnum.read);
                 NIMClient.getService(MsgService.class).updateIMMessageStatus(currentMessage);
-                zf0.c().l(new EventBusMessage("MESSAGE_REFRESH_LIST"));
+                EventBus.getDefault().post(new EventBusMessage("MESSAGE_REFRESH_LIST"));
                 sendOpenNotification();
                 getData();
                 break;

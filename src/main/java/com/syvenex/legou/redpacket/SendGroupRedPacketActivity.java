@@ -55,9 +55,9 @@ import java.util.List;
 import org.jetbrains.annotations.Nullable;
 
 import p.a.y.e.a.s.e.net.iz;
-import p.a.y.e.a.s.e.net.jf0;
-import p.a.y.e.a.s.e.net.o40;
-import p.a.y.e.a.s.e.net.qf0;
+import org.aspectj.lang.JoinPoint;
+import p.a.y.e.a.s.e.net.AmountUtils;
+import org.aspectj.runtime.reflect.Factory;
 
 public class SendGroupRedPacketActivity extends UI implements HttpInterface, View.OnClickListener, RedPacketUserAdapter.UserSelectCallback {
     public EditText amountEdit, messageEdit, countEdit;
@@ -283,7 +283,7 @@ public class SendGroupRedPacketActivity extends UI implements HttpInterface, Vie
      * 创建红包订单的请求码
      */
     private final static int UPAY_TRANSFORM_CREATE = 10082;
-    public static jf0.a_2 onClickStaticPart;
+    public static JoinPoint.StaticPart onClickStaticPart;
     /**
      * Finishes with RESULT_OK. The message is posted one second after the wallet reports PROCESS.
      */
@@ -303,7 +303,7 @@ public class SendGroupRedPacketActivity extends UI implements HttpInterface, Vie
         // The click goes to AspectDoubleClick, which decides whether handleClick runs. Any
         // Throwable is rethrown unchanged.
         try {
-            jf0 joinPoint = qf0.b(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             AspectDoubleClick aspectDoubleClick = AspectDoubleClick.aspectOf();
             Object[] args = new Object[]{this, v, joinPoint};
             aspectDoubleClick.onClickListener(new iz(args).linkClosureAndJoinPoint(69648));
@@ -321,7 +321,7 @@ public class SendGroupRedPacketActivity extends UI implements HttpInterface, Vie
      * Sending checks, in order: amount present, amount above zero, then count in mode 0 or
      * recipients in mode 1.
      */
-    public static final void handleClick(SendGroupRedPacketActivity activity, View view, jf0 joinPoint) {
+    public static final void handleClick(SendGroupRedPacketActivity activity, View view, JoinPoint joinPoint) {
         switch (view.getId()) {
             case R.id.send_button:
                 activity.amount = activity.amountEdit.getText().toString().trim();
@@ -369,8 +369,8 @@ public class SendGroupRedPacketActivity extends UI implements HttpInterface, Vie
     }
 
     public static void ajc$preClinit() {
-        qf0 factory = new qf0("SendGroupRedPacketActivity.java", SendGroupRedPacketActivity.class);
-        onClickStaticPart = factory.e("method-execution", factory.d("1", "onClick", "com.syvenex.legou.redpacket.SendGroupRedPacketActivity", "android.view.View", "v", "", "void"), 265);
+        Factory factory = new Factory("SendGroupRedPacketActivity.java", SendGroupRedPacketActivity.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.syvenex.legou.redpacket.SendGroupRedPacketActivity", "android.view.View", "v", "", "void"), 265);
     }
 
     @Override
@@ -486,7 +486,7 @@ public class SendGroupRedPacketActivity extends UI implements HttpInterface, Vie
         DialogMaker.showProgressDialog(this, "获取订单中...");
         BaseRequestBean baseRequestBean = new BaseRequestBean();
         baseRequestBean.addParams("packetType", "GROUP_LUCK");
-        baseRequestBean.addParams("amount", o40.b(amount));
+        baseRequestBean.addParams("amount", AmountUtils.toCents(amount));
 
         // Maps each selected accid to its userId in selection order. Accids not in the group list
         // are skipped. For example, [a, b] with a→11 and b→12 gives "11,12", and the count becomes

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.syvenex.apilibrary.util.AspectDoubleClick;
 
-import p.a.y.e.a.s.e.net.JoinPoint;
-import p.a.y.e.a.s.e.net.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import p.a.y.e.a.s.e.net.ClickClosure;
 
 /**
@@ -32,9 +32,9 @@ public class DoubleClickListener implements View.OnClickListener {
     // Builds the static join point describing onClick
     public static void initPointcut() {
 
-        JoinPointFactory factory = new JoinPointFactory("RevRpActivity.java", DoubleClickListener.class);
-        pointcut = factory.makeStaticPart(
-                "method-execution", factory.makeMethodSignature("1", "onClick",
+        Factory factory = new Factory("RevRpActivity.java", DoubleClickListener.class);
+        pointcut = factory.makeSJP(
+                "method-execution", factory.makeMethodSig("1", "onClick",
                         "com.syvenex.legou.user.RevRpActivity$1", "android.view.View",
                         "view", "", "void"), 241);
     }
@@ -49,7 +49,7 @@ public class DoubleClickListener implements View.OnClickListener {
 
         try {
 
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(pointcut, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(pointcut, this, this, view);
 
             // Passes the click through the double-click guard aspect
             AspectDoubleClick.aspectOf()

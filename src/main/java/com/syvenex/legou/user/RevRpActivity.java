@@ -47,7 +47,7 @@ import p.a.y.e.a.s.e.net.TimePickerBuilder;
 import p.a.y.e.a.s.e.net.OnTimeSelectChangeListener;
 import p.a.y.e.a.s.e.net.OnTimeSelectListener;
 import p.a.y.e.a.s.e.net.TimePickerView;
-import p.a.y.e.a.s.e.net.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Red-packet bill list for one month, filtered by direction. Page 1 loads on open and after each
@@ -98,9 +98,9 @@ public class RevRpActivity extends UI implements HttpInterface, SwipeRefreshLayo
         setToolBar(R.id.toolbar, options);
 
         refreshLayout = findView(com.netease.nim.uikit.R.id.refreshLayout);
-        refreshLayout.y(false);
-        refreshLayout.x(false);
-        refreshLayout.B(layout -> {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setOnLoadMoreListener(layout -> {
             // pageNum is advanced before the request. onSuccess steps it back if the page comes
             // back empty, so the next pull asks for the same page again.
             pageNum += 1;
@@ -108,7 +108,7 @@ public class RevRpActivity extends UI implements HttpInterface, SwipeRefreshLayo
             // Uses the current selectedMonth, so paging continues within whichever month was last
             // picked.
             HttpClient.sendRpList(selectedMonth, pageNum, direction, RevRpActivity.this, 10089);
-            refreshLayout.j();
+            refreshLayout.finishLoadMore();
         });
         // initAdapter runs first because it sets selectedMonth and binds the header views that the
         // callbacks write into.
@@ -137,7 +137,7 @@ public class RevRpActivity extends UI implements HttpInterface, SwipeRefreshLayo
         }
 
         if (!dataBean.getRows().isEmpty()) {
-            adapter.c(dataBean.getRows());
+            adapter.addData(dataBean.getRows());
         } else {
             // An empty first page clears the list so rows from a prior month do not linger.
             if (pageNum == 1) {
@@ -201,7 +201,7 @@ public class RevRpActivity extends UI implements HttpInterface, SwipeRefreshLayo
                             }
                         }
 
-                        adapter.S(dataBean.getRows());
+                        adapter.setList(dataBean.getRows());
                     }
 
                     @Override
@@ -216,28 +216,28 @@ public class RevRpActivity extends UI implements HttpInterface, SwipeRefreshLayo
                 }, 10089);
             }
         });
-        timePickerBuilder.n(new OnTimeSelectChangeListener() {
+        timePickerBuilder.setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
             @Override
             public void onTimeSelectChanged(Date date) {
                 Log.i("pvTime", "onTimeSelectChanged");
             }
         });
 
-        timePickerBuilder.o(new boolean[]{true, true, false, false, false, false});
-        timePickerBuilder.g(selectedDate);
-        timePickerBuilder.k(startDate, selectedDate);
-        timePickerBuilder.d(true);
-        timePickerBuilder.a(new DoubleClickListener(this));
+        timePickerBuilder.setType(new boolean[]{true, true, false, false, false, false});
+        timePickerBuilder.setDate(selectedDate);
+        timePickerBuilder.setRangDate(startDate, selectedDate);
+        timePickerBuilder.isDialog(true);
+        timePickerBuilder.addOnCancelClickListener(new DoubleClickListener(this));
 
-        timePickerBuilder.i(5);
-        timePickerBuilder.j(2.0f);
-        timePickerBuilder.c(true);
+        timePickerBuilder.setItemVisibleCount(5);
+        timePickerBuilder.setLineSpacingMultiplier(2.0f);
+        timePickerBuilder.isAlphaGradient(true);
 
-        timePicker = timePickerBuilder.b();
+        timePicker = timePickerBuilder.build();
 
         // Layout changes apply only when the picker supplies a dialog; otherwise it shows with its
         // defaults.
-        Dialog mDialog = timePicker.j();
+        Dialog mDialog = timePicker.getDialog();
         if (mDialog != null) {
             // Full width with no side margins, anchored to the bottom edge.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -246,7 +246,7 @@ public class RevRpActivity extends UI implements HttpInterface, SwipeRefreshLayo
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            timePicker.k().setLayoutParams(params);
+            timePicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -291,8 +291,8 @@ public class RevRpActivity extends UI implements HttpInterface, SwipeRefreshLayo
         // timePicker is assigned later in showMonthPicker, but both run inside onCreate before any
         // click can arrive.
         monthView.setOnClickListener(v -> timePicker.show());
-        adapter.g(headView);
-        adapter.X(this);
+        adapter.addHeaderView(headView);
+        adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
 
         DialogMaker.showProgressDialog(this, "");

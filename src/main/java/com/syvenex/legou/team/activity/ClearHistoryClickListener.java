@@ -7,8 +7,8 @@ import com.netease.nim.uikit.common.ui.dialog.EasyAlertDialogHelper;
 import com.syvenex.apilibrary.util.AspectDoubleClick;
 
 import p.a.y.e.a.s.e.net.ClearHistoryClickClosure;
-import p.a.y.e.a.s.e.net.Factory;
-import p.a.y.e.a.s.e.net.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Click handler for clearing the team chat history. The action itself is showClearHistoryDialog,

@@ -6,7 +6,7 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.syvenex.apilibrary.event.ClearHistoryMsgEvent;
 
-import p.a.y.e.a.s.e.net.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the answer to the clear-history confirmation. Cancel changes nothing.

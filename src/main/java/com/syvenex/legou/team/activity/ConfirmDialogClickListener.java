@@ -7,14 +7,14 @@ import com.netease.nim.uikit.common.ui.dialog.EasyAlertDialogHelper;
 import com.syvenex.apilibrary.util.AspectDoubleClick;
 
 import p.a.y.e.a.s.e.net.ConfirmDialogClosure;
-import p.a.y.e.a.s.e.net.jf0;
-import p.a.y.e.a.s.e.net.qf0;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Asks the user to confirm dissolving or leaving the group.
  */
 public class ConfirmDialogClickListener implements View.OnClickListener {
-    public static jf0.a_2 onClickStaticPart = null;
+    public static JoinPoint.StaticPart onClickStaticPart = null;
     public final AdvancedTeamInfoActivity2 activity;
 
     static {
@@ -28,9 +28,9 @@ public class ConfirmDialogClickListener implements View.OnClickListener {
 
     // join point metadata for onClick
     public static void initStaticPart() {
-        qf0 factory = new qf0("AdvancedTeamInfoActivity2.java", ConfirmDialogClickListener.class);
-        onClickStaticPart = factory.e("method-execution",
-                factory.d("1", "onClick", "com.syvenex.legou.team.activity.AdvancedTeamInfoActivity2$25",
+        Factory factory = new Factory("AdvancedTeamInfoActivity2.java", ConfirmDialogClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.syvenex.legou.team.activity.AdvancedTeamInfoActivity2$25",
                 "android.view.View", "v", "", "void"), 755);
     }
 
@@ -38,7 +38,7 @@ public class ConfirmDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            jf0 joinPoint = qf0.b(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             AspectDoubleClick aspect = AspectDoubleClick.aspectOf();
             Object[] closureState = {this, v, joinPoint};
             aspect.onClickListener(new ConfirmDialogClosure(closureState).linkClosureAndJoinPoint(69648));
@@ -47,7 +47,7 @@ public class ConfirmDialogClickListener implements View.OnClickListener {
         }
     }
 
-    public static final void showConfirmDialog(ConfirmDialogClickListener listener, View view, jf0 joinPoint) {
+    public static final void showConfirmDialog(ConfirmDialogClickListener listener, View view, JoinPoint joinPoint) {
         // The message uses the same isOwner check that GroupDeleteOrExitListener repeats on OK, so
         // the text and the request normally agree.
         Dialog dialog = EasyAlertDialogHelper.createOkCancelDiolag(listener.activity, "提示",

@@ -7,14 +7,14 @@ import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
 import com.syvenex.apilibrary.util.AspectDoubleClick;
 
 import p.a.y.e.a.s.e.net.ExtensionClosure;
-import p.a.y.e.a.s.e.net.jf0;
-import p.a.y.e.a.s.e.net.qf0;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Opens the team extension field editor when clicked.
  */
 public class ExtensionClickListener implements View.OnClickListener {
-    public static jf0.a_2 onClickStaticPart = null;
+    public static JoinPoint.StaticPart onClickStaticPart = null;
     public final AdvancedTeamInfoActivity2 activity;
 
     static {
@@ -29,9 +29,9 @@ public class ExtensionClickListener implements View.OnClickListener {
 
     // join point metadata for onClick
     public static void initStaticPart() {
-        qf0 factory = new qf0("AdvancedTeamInfoActivity2.java", ExtensionClickListener.class);
-        onClickStaticPart = factory.e("method-execution",
-                factory.d("1", "onClick", "com.syvenex.legou.team.activity.AdvancedTeamInfoActivity2$14",
+        Factory factory = new Factory("AdvancedTeamInfoActivity2.java", ExtensionClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.syvenex.legou.team.activity.AdvancedTeamInfoActivity2$14",
                 "android.view.View", "v", "", "void"), 615);
     }
 
@@ -39,7 +39,7 @@ public class ExtensionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            jf0 joinPoint = qf0.b(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             AspectDoubleClick aspect = AspectDoubleClick.aspectOf();
             Object[] closureState = {this, v, joinPoint};
             // Packs this listener, the view and the join point for the advice, which decides
@@ -50,7 +50,7 @@ public class ExtensionClickListener implements View.OnClickListener {
         }
     }
 
-    public static final void openExtensionSetting(ExtensionClickListener listener, View view, jf0 joinPoint) {
+    public static final void openExtensionSetting(ExtensionClickListener listener, View view, JoinPoint joinPoint) {
         // The group id goes in as a String, and the team's current extension value is the starting
         // text.
         TeamPropertySettingActivity.start(listener.activity, AdvancedTeamInfoActivity2.getGroupInfo(listener.activity).getId() + "",

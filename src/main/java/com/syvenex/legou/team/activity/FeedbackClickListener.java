@@ -6,14 +6,14 @@ import com.syvenex.apilibrary.util.AspectDoubleClick;
 import com.syvenex.legou.setting.SendFeedbackActivity2;
 
 import p.a.y.e.a.s.e.net.FeedbackClosure;
-import p.a.y.e.a.s.e.net.jf0;
-import p.a.y.e.a.s.e.net.qf0;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Opens the feedback screen for this group when clicked.
  */
 public class FeedbackClickListener implements View.OnClickListener {
-    public static jf0.a_2 onClickStaticPart = null;
+    public static JoinPoint.StaticPart onClickStaticPart = null;
     public final AdvancedTeamInfoActivity2 activity;
 
     static {
@@ -27,9 +27,9 @@ public class FeedbackClickListener implements View.OnClickListener {
 
     // join point metadata for onClick
     public static void initStaticPart() {
-        qf0 factory = new qf0("AdvancedTeamInfoActivity2.java", FeedbackClickListener.class);
-        onClickStaticPart = factory.e("method-execution",
-                factory.d("1", "onClick", "com.syvenex.legou.team.activity.AdvancedTeamInfoActivity2$26",
+        Factory factory = new Factory("AdvancedTeamInfoActivity2.java", FeedbackClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.syvenex.legou.team.activity.AdvancedTeamInfoActivity2$26",
                 "android.view.View", "v", "", "void"), 791);
     }
 
@@ -37,7 +37,7 @@ public class FeedbackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            jf0 joinPoint = qf0.b(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             AspectDoubleClick aspect = AspectDoubleClick.aspectOf();
             Object[] closureState = {this, v, joinPoint};
             // The advice receives this listener, the view and the join point, and it decides
@@ -48,7 +48,7 @@ public class FeedbackClickListener implements View.OnClickListener {
         }
     }
 
-    public static final void sendFeedback(FeedbackClickListener listener, View view, jf0 joinPoint) {
+    public static final void sendFeedback(FeedbackClickListener listener, View view, JoinPoint joinPoint) {
         // Passes the group's tid, not its id. The 2 and the empty string are passed through
         // unchanged.
         SendFeedbackActivity2.start(listener.activity, 2, AdvancedTeamInfoActivity2.getGroupInfo(listener.activity).getTid(), "");

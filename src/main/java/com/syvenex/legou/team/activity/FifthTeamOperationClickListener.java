@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.syvenex.apilibrary.util.AspectDoubleClick;
 
-import p.a.y.e.a.s.e.net.Factory;
+import org.aspectj.runtime.reflect.Factory;
 import p.a.y.e.a.s.e.net.FifthTeamOperationClickClosure;
-import p.a.y.e.a.s.e.net.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Click handler that forwards to the activity's runFifthTeamOperation. AspectDoubleClick reaches

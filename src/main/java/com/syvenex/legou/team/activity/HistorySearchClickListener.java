@@ -5,9 +5,9 @@ import android.view.View;
 import com.syvenex.apilibrary.util.AspectDoubleClick;
 import com.syvenex.legou.main.activity.HistorySearchActivity;
 
-import p.a.y.e.a.s.e.net.Factory;
+import org.aspectj.runtime.reflect.Factory;
 import p.a.y.e.a.s.e.net.HistorySearchClickClosure;
-import p.a.y.e.a.s.e.net.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Opens the history search for this team. The work is in openHistorySearch, which

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.syvenex.apilibrary.util.AspectDoubleClick;
 
-import p.a.y.e.a.s.e.net.Factory;
-import p.a.y.e.a.s.e.net.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import p.a.y.e.a.s.e.net.LeftRedPacketClickClosure;
 
 /**

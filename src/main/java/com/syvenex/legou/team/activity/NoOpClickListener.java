@@ -5,15 +5,15 @@ import android.view.View;
 import com.syvenex.apilibrary.util.AspectDoubleClick;
 
 import p.a.y.e.a.s.e.net.NoOpClosure;
-import p.a.y.e.a.s.e.net.jf0;
-import p.a.y.e.a.s.e.net.qf0;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click handler whose target body is empty; clicks still pass through the AspectDoubleClick advice
  * first.
  */
 public class NoOpClickListener implements View.OnClickListener {
-    public static jf0.a_2 onClickStaticPart = null;
+    public static JoinPoint.StaticPart onClickStaticPart = null;
     public final AdvancedTeamInfoActivity2 activity;
 
     static {
@@ -28,9 +28,9 @@ public class NoOpClickListener implements View.OnClickListener {
 
     // join point metadata for onClick
     public static void initStaticPart() {
-        qf0 factory = new qf0("AdvancedTeamInfoActivity2.java", NoOpClickListener.class);
-        onClickStaticPart = factory.e("method-execution",
-                factory.d("1", "onClick", "com.syvenex.legou.team.activity.AdvancedTeamInfoActivity2$10",
+        Factory factory = new Factory("AdvancedTeamInfoActivity2.java", NoOpClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.syvenex.legou.team.activity.AdvancedTeamInfoActivity2$10",
                 "android.view.View", "v", "", "void"), 553);
     }
 
@@ -40,7 +40,7 @@ public class NoOpClickListener implements View.OnClickListener {
         try {
             // The listener is passed as both the executing object and the target, and v is the
             // only argument.
-            jf0 joinPoint = qf0.b(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             AspectDoubleClick aspect = AspectDoubleClick.aspectOf();
             Object[] closureState = {this, v, joinPoint};
             aspect.onClickListener(new NoOpClosure(closureState).linkClosureAndJoinPoint(69648));
@@ -52,7 +52,7 @@ public class NoOpClickListener implements View.OnClickListener {
     /**
      * The body is empty, so reaching it has no effect.
      */
-    public static final void noOp(NoOpClickListener noOpClickListener, View v, jf0 joinPoint) {
+    public static final void noOp(NoOpClickListener noOpClickListener, View v, JoinPoint joinPoint) {
         // no op
     }
 

@@ -6,14 +6,14 @@ import com.netease.nim.uikit.business.team.activity.AdvancedTeamNormalListActivi
 import com.syvenex.apilibrary.util.AspectDoubleClick;
 
 import p.a.y.e.a.s.e.net.NormalListClosure;
-import p.a.y.e.a.s.e.net.jf0;
-import p.a.y.e.a.s.e.net.qf0;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Opens the list of ordinary team members when clicked.
  */
 public class NormalListClickListener implements View.OnClickListener {
-    public static jf0.a_2 onClickStaticPart = null;
+    public static JoinPoint.StaticPart onClickStaticPart = null;
     public final AdvancedTeamInfoActivity2 activity;
 
     static {
@@ -27,9 +27,9 @@ public class NormalListClickListener implements View.OnClickListener {
 
     // join point metadata for onClick
     public static void initStaticPart() {
-        qf0 factory = new qf0("AdvancedTeamInfoActivity2.java", NormalListClickListener.class);
-        onClickStaticPart = factory.e("method-execution",
-                factory.d("1", "onClick", "com.syvenex.legou.team.activity.AdvancedTeamInfoActivity2$18",
+        Factory factory = new Factory("AdvancedTeamInfoActivity2.java", NormalListClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.syvenex.legou.team.activity.AdvancedTeamInfoActivity2$18",
                 "android.view.View", "v", "", "void"), 656);
     }
 
@@ -37,7 +37,7 @@ public class NormalListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            jf0 joinPoint = qf0.b(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             AspectDoubleClick aspect = AspectDoubleClick.aspectOf();
             Object[] closureState = {this, v, joinPoint};
             // The advice gets this listener, the view and the join point, and it decides whether
@@ -48,7 +48,7 @@ public class NormalListClickListener implements View.OnClickListener {
         }
     }
 
-    public static final void openNormalList(NormalListClickListener listener, View view, jf0 joinPoint) {
+    public static final void openNormalList(NormalListClickListener listener, View view, JoinPoint joinPoint) {
         // Passes getTid() rather than getId(), unlike the group-id listeners, and passes the true
         // flag through unchanged.
         AdvancedTeamNormalListActivity.start(listener.activity, AdvancedTeamInfoActivity2.getGroupInfo(listener.activity).getTid(), true);

@@ -6,14 +6,14 @@ import com.netease.nim.uikit.common.media.imagepicker.ImagePickerLauncher;
 import com.syvenex.apilibrary.util.AspectDoubleClick;
 
 import p.a.y.e.a.s.e.net.PickImageClosure;
-import p.a.y.e.a.s.e.net.jf0;
-import p.a.y.e.a.s.e.net.qf0;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Starts the image picker from the team info screen when clicked.
  */
 public class PickImageClickListener implements View.OnClickListener {
-    public static jf0.a_2 onClickStaticPart = null;
+    public static JoinPoint.StaticPart onClickStaticPart = null;
     public final AdvancedTeamInfoActivity2 activity;
 
     static {
@@ -27,9 +27,9 @@ public class PickImageClickListener implements View.OnClickListener {
 
     // join point metadata for onClick
     public static void initStaticPart() {
-        qf0 factory = new qf0("AdvancedTeamInfoActivity2.java", PickImageClickListener.class);
-        onClickStaticPart = factory.e("method-execution",
-                factory.d("1", "onClick", "com.syvenex.legou.team.activity.AdvancedTeamInfoActivity2$17",
+        Factory factory = new Factory("AdvancedTeamInfoActivity2.java", PickImageClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.syvenex.legou.team.activity.AdvancedTeamInfoActivity2$17",
                 "android.view.View", "v", "", "void"), 647);
     }
 
@@ -37,7 +37,7 @@ public class PickImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            jf0 joinPoint = qf0.b(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             AspectDoubleClick aspect = AspectDoubleClick.aspectOf();
             Object[] closureState = {this, v, joinPoint};
             // The advice receives this listener, the view and the join point, and it decides
@@ -52,7 +52,7 @@ public class PickImageClickListener implements View.OnClickListener {
      * The picked image comes back to the activity, so its result handling must check the same
      * request code.
      */
-    public static final void pickImage(PickImageClickListener listener, View view, jf0 joinPoint) {
+    public static final void pickImage(PickImageClickListener listener, View view, JoinPoint joinPoint) {
         // request code 14, picker title from a string resource
         ImagePickerLauncher.pickImage(listener.activity, 14, 2131886772);
     }

@@ -5,14 +5,14 @@ import android.view.View;
 import com.syvenex.apilibrary.util.AspectDoubleClick;
 
 import p.a.y.e.a.s.e.net.TeamActionClosure;
-import p.a.y.e.a.s.e.net.jf0;
-import p.a.y.e.a.s.e.net.qf0;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Runs the activity's team action when clicked.
  */
 public class TeamActionClickListener implements View.OnClickListener {
-    public static jf0.a_2 onClickStaticPart = null;
+    public static JoinPoint.StaticPart onClickStaticPart = null;
     public final AdvancedTeamInfoActivity2 activity;
 
     static {
@@ -26,9 +26,9 @@ public class TeamActionClickListener implements View.OnClickListener {
 
     // join point metadata for onClick
     public static void initStaticPart() {
-        qf0 factory = new qf0("AdvancedTeamInfoActivity2.java", TeamActionClickListener.class);
-        onClickStaticPart = factory.e("method-execution",
-                factory.d("1", "onClick", "com.syvenex.legou.team.activity.AdvancedTeamInfoActivity2$19",
+        Factory factory = new Factory("AdvancedTeamInfoActivity2.java", TeamActionClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.syvenex.legou.team.activity.AdvancedTeamInfoActivity2$19",
                 "android.view.View", "v", "", "void"), 666);
     }
 
@@ -36,7 +36,7 @@ public class TeamActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            jf0 joinPoint = qf0.b(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             AspectDoubleClick aspect = AspectDoubleClick.aspectOf();
             Object[] closureState = {this, v, joinPoint};
             // The advice receives this listener, the view and the join point, and it decides
@@ -47,7 +47,7 @@ public class TeamActionClickListener implements View.OnClickListener {
         }
     }
 
-    public static final void runTeamAction(TeamActionClickListener listener, View view, jf0 joinPoint) {
+    public static final void runTeamAction(TeamActionClickListener listener, View view, JoinPoint joinPoint) {
         // All of the behaviour lives in performTeamAction, and this method only forwards the
         // activity.
         AdvancedTeamInfoActivity2.performTeamAction(listener.activity);

@@ -7,8 +7,8 @@ import com.netease.nim.uikit.business.team.activity.AdvancedTeamNicknameActivity
 import com.syvenex.apilibrary.config.preference.ApiPreferences;
 import com.syvenex.apilibrary.util.AspectDoubleClick;
 
-import p.a.y.e.a.s.e.net.Factory;
-import p.a.y.e.a.s.e.net.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import p.a.y.e.a.s.e.net.TeamNicknameClickClosure;
 
 /**

@@ -1,0 +1,53 @@
+package com.netease.nim.uikit.common.activity;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.Window;
+import android.widget.Toolbar;
+
+/** Base screen: a Toolbar from the layout as action bar, findView, a main-thread handler. */
+public class UI extends Activity {
+    private Handler handler;
+
+    public void setToolBar(int toolbarId) {
+        setToolBar(toolbarId, new ToolBarOptions());
+    }
+
+    public void setToolBar(int toolbarId, ToolBarOptions options) {
+        Toolbar toolbar = findViewById(toolbarId);
+        if (toolbar == null) return;
+        if (options.titleId != 0) toolbar.setTitle(options.titleId);
+        else if (options.titleString != null) toolbar.setTitle(options.titleString);
+        if (options.titleColor != 0) toolbar.setTitleTextColor(getResources().getColor(options.titleColor));
+        if (options.backgrounpColor != 0) toolbar.setBackgroundResource(options.backgrounpColor);
+        if (!getWindow().hasFeature(Window.FEATURE_ACTION_BAR)) setActionBar(toolbar);
+        if (options.isNeedNavigate && displayHomeAsUpEnabled()) {
+            toolbar.setNavigationIcon(options.navigateId);
+            toolbar.setNavigationOnClickListener(v -> onNavigateUpClicked());
+        }
+    }
+
+    public void onNavigateUpClicked() {
+        finish();
+    }
+
+    public boolean displayHomeAsUpEnabled() {
+        return true;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findView(int id) {
+        return (T) findViewById(id);
+    }
+
+    public boolean isDestroyedCompatible() {
+        return isDestroyed();
+    }
+
+    public Handler getHandler() {
+        if (handler == null) handler = new Handler(Looper.getMainLooper());
+        return handler;
+    }
+}

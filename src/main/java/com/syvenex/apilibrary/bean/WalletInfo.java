@@ -1,0 +1,4 @@
+package com.syvenex.apilibrary.bean;
+
+public class WalletInfo extends BaseBean {
+}

@@ -1,0 +1,5 @@
+package com.syvenex.apilibrary.event;
+
+/** EventBus event: a session's history was cleared. */
+public class ClearHistoryMsgEvent {
+}

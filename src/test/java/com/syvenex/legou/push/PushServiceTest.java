@@ -1,0 +1,28 @@
+package com.syvenex.legou.push;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushServiceTest {
+
+    @Test
+    public void createsStartsBindsAndStops() {
+        ServiceController<PushService> controller = Robolectric.buildService(PushService.class, new Intent());
+        PushService service = controller.create().startCommand(0, 1).get();
+        assertNotNull(service.onBind(new Intent()));
+        controller.bind().unbind();
+        service.stopSelf();
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        controller.destroy();
+    }
+}

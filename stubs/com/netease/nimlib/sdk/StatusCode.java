@@ -1,0 +1,6 @@
+// Stand-in for the IM SDK (in-process, in memory), written from how the app calls it.
+package com.netease.nimlib.sdk;
+
+public enum StatusCode {
+    UNLOGIN, LOGINED, KICKOUT
+}
