@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.netease.nim.uikit.common.ToastHelper;
 import com.syvenex.apilibrary.bean.BaseResponseData;
@@ -77,11 +78,11 @@ public class ShoppingFragment extends Fragment implements HttpInterface, ShopLis
         String json = JSON.toJSONString(data.getData());
         if (requestType == 1) {
             JSONObject object = JSON.parseObject(json);
-            HashMap<String, com.alibaba.fastjson.JSONArray> dataMap = new HashMap<>();
+            HashMap<String, JSONArray> dataMap = new HashMap<>();
             for (String key : object.keySet()) {
                 dataMap.put(key, object.getJSONArray(key));
             }
-            adapter.setBanners(new ArrayList<>(JSON.parseArray(String.valueOf(dataMap.remove("carousel")), HomeBannerItem.class)));
+            adapter.setBanners(new ArrayList<>(dataMap.remove("carousel").toJavaList(HomeBannerItem.class)));
             adapter.setDataMap(dataMap);
         } else if (requestType == 2) {
             adapter.setCategories(new ArrayList<>(JSON.parseArray(json, ShoppingCategory.class)));

@@ -11,11 +11,16 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.netease.nim.uikit.common.activity.UI;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 import com.syvenex.apilibrary.bean.BaseResponseData;
 import com.syvenex.apilibrary.bean.UserInfo;
 import com.syvenex.apilibrary.http.HttpClient;
 import com.syvenex.apilibrary.http.HttpInterface;
 import com.syvenex.legou.R;
+import com.syvenex.legou.login.LoginActivity;
 import com.syvenex.legou.main.model.MainTab;
 
 import p.a.y.e.a.s.e.net.SessionManager;
@@ -25,6 +30,14 @@ public class MainActivity extends UI implements HttpInterface {
 
     public final Fragment[] fragments = new Fragment[MainTab.values().length];
     public final TextView[] tabViews = new TextView[MainTab.values().length];
+
+    // 被其他端踢下线：回到登录界面并提示
+    public final Observer<StatusCode> onlineStatusObserver = code -> {
+        if (code == StatusCode.KICKOUT) {
+            LoginActivity.startWithFlags(this, true, false);
+            finish();
+        }
+    };
 
     public static void launchActivity(Context context, Intent extras) {
         Intent intent = new Intent(context, MainActivity.class);
@@ -50,6 +63,13 @@ public class MainActivity extends UI implements HttpInterface {
         }
         selectTab(MainTab.SHOPPING.tabIndex);
         HttpClient.getuserInfo(this, 1);
+        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(onlineStatusObserver, true);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(onlineStatusObserver, false);
     }
 
     public void selectTab(int index) {

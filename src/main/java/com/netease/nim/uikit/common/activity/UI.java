@@ -18,11 +18,12 @@ public class UI extends Activity {
     public void setToolBar(int toolbarId, ToolBarOptions options) {
         Toolbar toolbar = findViewById(toolbarId);
         if (toolbar == null) return;
-        if (options.titleId != 0) toolbar.setTitle(options.titleId);
-        else if (options.titleString != null) toolbar.setTitle(options.titleString);
+        if (!getWindow().hasFeature(Window.FEATURE_ACTION_BAR)) setActionBar(toolbar);
+        if (options.titleId != 0) setTitle(options.titleId);
+        else if (options.titleString != null) setTitle(options.titleString);
+        toolbar.setTitle(getTitle()); // the activity's title, which onPostCreate puts on an action-bar Toolbar again
         if (options.titleColor != 0) toolbar.setTitleTextColor(getResources().getColor(options.titleColor));
         if (options.backgrounpColor != 0) toolbar.setBackgroundResource(options.backgrounpColor);
-        if (!getWindow().hasFeature(Window.FEATURE_ACTION_BAR)) setActionBar(toolbar);
         if (options.isNeedNavigate && displayHomeAsUpEnabled()) {
             toolbar.setNavigationIcon(options.navigateId);
             toolbar.setNavigationOnClickListener(v -> onNavigateUpClicked());
