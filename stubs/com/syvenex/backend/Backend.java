@@ -85,6 +85,11 @@ public class Backend {
         return codes.get(phone);
     }
 
+    /** A table of the current data (e.g. "news", what was published), for tests to read. */
+    public static synchronized JSONArray table(String name) {
+        return t(name);
+    }
+
     /** accid grabs red packet serialNumber: a random share (the last one takes the rest) goes to its wallet. */
     public static synchronized JSONObject grab(String serialNumber, String accid) {
         JSONObject pk = find("packets", "serialNumber", serialNumber), u = find("users", "accid", accid);
@@ -467,7 +472,7 @@ public class Backend {
             case "app/user/queryFriendTodoList":
                 need(me);
                 for (Object o : t("applies"))
-                    if (me.getString("userId").equals(((JSONObject) o).getString("toUserId")))
+                    if (me.getString("userId").equals(((JSONObject) o).getString("toUserId")) && ((JSONObject) o).getIntValue("type") != 2)
                         list.add(user(find("users", "userId", ((JSONObject) o).get("fromUserId"))).fluentPutAll((JSONObject) o));
                 return list;
             case "app/user/updateFriends":

@@ -27,6 +27,7 @@ import java.util.Set;
 public class NIMServer {
     public static String account;
     public static int kickedClientType;
+    public static LoginInfo loginInfo; // the last login asked for (app key included)
     public static MsgAttachmentParser parser;
     public static final Map<String, String> tokens = new HashMap<>();
     public static final Map<String, NimUserInfo> users = new LinkedHashMap<>();
@@ -94,6 +95,7 @@ public class NIMServer {
     /** 200, or 302 for an empty account/token or a token other than the one setToken gave the account. */
     public static int login(LoginInfo info) {
         String a = info.getAccount(), t = info.getToken();
+        loginInfo = info;
         if (a == null || a.isEmpty() || t == null || t.isEmpty() || (tokens.containsKey(a) && !tokens.get(a).equals(t))) return 302;
         account = a;
         if (!users.containsKey(a)) users.put(a, new NimUserInfo(a, a, null));

@@ -64,11 +64,6 @@ public class SMSLoginActivity extends LoginActivity {
     }
 
     @Override
-    public boolean displayHomeAsUpEnabled() {
-        return true;
-    }
-
-    @Override
     public void onSuccess(int requestType, BaseResponseData responseData) {
         if (requestType == 10100) {
             ToastHelper.showToast(this, "验证码已发送");

@@ -173,13 +173,13 @@ public class SendGroupRedPacketActivity extends UI implements HttpInterface, Vie
      */
     public final void setRedPacketMode(int packetMode) {
         if (packetMode == 0) {
-            exclusiveLayout.setVisibility(View.VISIBLE);
-            normalLayout.setVisibility(View.GONE);
+            exclusiveLayout.setVisibility(View.GONE);
+            normalLayout.setVisibility(View.VISIBLE);
             modeTitle.setText("专属红包");
         }
         if (packetMode == 1) {
-            exclusiveLayout.setVisibility(View.GONE);
-            normalLayout.setVisibility(View.VISIBLE);
+            exclusiveLayout.setVisibility(View.VISIBLE);
+            normalLayout.setVisibility(View.GONE);
             modeTitle.setText("普通红包");
         }
     }
@@ -352,7 +352,7 @@ public class SendGroupRedPacketActivity extends UI implements HttpInterface, Vie
                     }
                 }
 
-                if (activity.packetMode == 1 && activity.selectedAccids.size() == 0) {
+                if (activity.packetMode == 1 && activity.selectedAccids.size() == (activity.selectedAccids.contains("def") ? 1 : 0)) {
                     ToastHelper.showToast(activity, "请选择领取人");
                     return;
                 }

@@ -17,6 +17,7 @@ import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 import com.syvenex.apilibrary.bean.BaseResponseData;
 import com.syvenex.apilibrary.bean.UserInfo;
+import com.syvenex.apilibrary.config.preference.ApiPreferences;
 import com.syvenex.apilibrary.http.HttpClient;
 import com.syvenex.apilibrary.http.HttpInterface;
 import com.syvenex.legou.R;
@@ -100,7 +101,9 @@ public class MainActivity extends UI implements HttpInterface {
 
     @Override
     public void onSuccess(int requestType, BaseResponseData data) {
-        SessionManager.saveUser(JSON.parseObject(JSON.toJSONString(data.getData()), UserInfo.class).userInfo);
+        UserInfo info = JSON.parseObject(JSON.toJSONString(data.getData()), UserInfo.class);
+        SessionManager.saveUser(info.userInfo);
+        ApiPreferences.saveUserId(info.userInfo.userId + "");
     }
 
     @Override

@@ -1,9 +1,12 @@
 package com.syvenex.legou.session.action;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.business.session.actions.BaseAction;
+import com.netease.nim.uikit.extension.TransferAttachment;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.syvenex.legou.redpacket.TransferActivity;
 
 /**
@@ -28,6 +31,9 @@ public class TransferAction extends BaseAction {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-
+        TransferAttachment attachment = data == null ? null : (TransferAttachment) data.getSerializableExtra("RESULT_DATA");
+        if (resultCode == Activity.RESULT_OK && attachment != null) {
+            sendMessage(MessageBuilder.createCustomMessage(getAccount(), getSessionType(), attachment));
+        }
     }
 }

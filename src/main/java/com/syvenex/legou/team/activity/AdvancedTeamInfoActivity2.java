@@ -74,7 +74,7 @@ public class AdvancedTeamInfoActivity2 extends UI implements HttpInterface {
         avatar.setOnClickListener(canManage(this) ? new PickImageClickListener(this) : new ShowErrorMessageClickListener(this));
         row(R.id.team_info_name, "群名称：" + group.tname, new NoOpClickListener(this));
         row(R.id.team_info_members, "群成员（" + TeamDataCache.getInstance().getTeamById(tid).getMemberCount() + "人）", new TeamMemberListClickListener(this));
-        row(R.id.team_info_nick, "我在本群的昵称：" + me.talkName, new TeamNicknameClickListener(this));
+        row(R.id.team_info_nick, "我在本群的昵称：" + (me.talkName == null ? "" : me.talkName), new TeamNicknameClickListener(this));
         row(R.id.team_info_announce, null, new AnnouncementClickListener(this));
         row(R.id.team_info_introduce, "群介绍：" + group.introduce, new IntroductionClickListener(this));
         row(R.id.team_info_extension, "群扩展：" + group.extension, new ExtensionClickListener(this));

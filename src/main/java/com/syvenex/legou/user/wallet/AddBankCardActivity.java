@@ -13,7 +13,9 @@ import com.netease.nim.uikit.common.ToastHelper;
 import com.netease.nim.uikit.common.activity.ToolBarOptions;
 import com.netease.nim.uikit.common.activity.UI;
 import com.payeasenet.service.sdk.R;
+import com.syvenex.apilibrary.bean.BaseRequestBean;
 import com.syvenex.apilibrary.bean.BaseResponseData;
+import com.syvenex.apilibrary.http.HttpClient;
 import com.syvenex.apilibrary.http.HttpInterface;
 
 /**
@@ -86,6 +88,14 @@ public class AddBankCardActivity extends UI implements HttpInterface, View.OnCli
             case R.id.region_select_view:
                 break;
             case R.id.submit_button:
+                BaseRequestBean bean = new BaseRequestBean();
+                bean.addParams("cardNo", cardNumberInput.getText().toString().trim());
+                bean.addParams("name", cardHolderInput.getText().toString().trim());
+                bean.addParams("idCard", idNumberInput.getText().toString().trim());
+                bean.addParams("mobile", phoneInput.getText().toString().trim());
+                bean.addParams("bankName", bankNameInput.getText().toString().trim());
+                bean.addParams("bankBranch", bankBranchInput.getText().toString().trim());
+                HttpClient.addBankInfo(bean, this, 10086);
                 break;
         }
     }
@@ -107,7 +117,7 @@ public class AddBankCardActivity extends UI implements HttpInterface, View.OnCli
 
     @Override
     public void onSuccess(int callbackId, BaseResponseData data) {
-
+        finish();
     }
 
     /**

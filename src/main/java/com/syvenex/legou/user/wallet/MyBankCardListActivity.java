@@ -73,9 +73,10 @@ public class MyBankCardListActivity extends UI implements HttpInterface, BankCar
 
 
     public void loadData() {
-        // The list is cleared before the dialog and the request, so each load starts from an empty
-        // list.
+        // The list is cleared before the dialog and the request, so each load starts from just the
+        // trailing element BankCardAdapter draws as the add row.
         cardList.clear();
+        cardList.add(new BankCardBean());
 
         DialogMaker.showProgressDialog(this, "加载中...");
         BaseRequestBean bean = new BaseRequestBean();

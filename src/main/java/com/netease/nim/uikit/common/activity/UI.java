@@ -12,7 +12,9 @@ public class UI extends Activity {
     private Handler handler;
 
     public void setToolBar(int toolbarId) {
-        setToolBar(toolbarId, new ToolBarOptions());
+        ToolBarOptions options = new ToolBarOptions();
+        options.isNeedNavigate = false; // a plain toolbar: no back icon
+        setToolBar(toolbarId, options);
     }
 
     public void setToolBar(int toolbarId, ToolBarOptions options) {
@@ -24,7 +26,7 @@ public class UI extends Activity {
         toolbar.setTitle(getTitle()); // the activity's title, which onPostCreate puts on an action-bar Toolbar again
         if (options.titleColor != 0) toolbar.setTitleTextColor(getResources().getColor(options.titleColor));
         if (options.backgrounpColor != 0) toolbar.setBackgroundResource(options.backgrounpColor);
-        if (options.isNeedNavigate && displayHomeAsUpEnabled()) {
+        if (options.isNeedNavigate) {
             toolbar.setNavigationIcon(options.navigateId);
             toolbar.setNavigationOnClickListener(v -> onNavigateUpClicked());
         }

@@ -18,8 +18,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Puts an image into an ImageView: a resource id directly, a URL fetched with okhttp off the main
- * thread and decoded. A view only takes the answer of the URL it was last given (recycled rows).
+ * Puts an image into an ImageView: a resource id or a local file path directly, a URL fetched
+ * with okhttp off the main thread and decoded. A view only takes the answer of the URL it was
+ * last given (recycled rows).
  */
 public class ImageLoader {
     public static final OkHttpClient CLIENT = new OkHttpClient();
@@ -51,6 +52,11 @@ public class ImageLoader {
             return;
         }
         final String url = source == null ? "" : source.toString();
+        if (url.startsWith("/")) {
+            PENDING.remove(view);
+            view.setImageBitmap(BitmapFactory.decodeFile(url));
+            return;
+        }
         Request request;
         try {
             request = new Request.Builder().url(url).build();

@@ -1,0 +1,68 @@
+package com.syvenex.legou.redpacket;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ehking.sdk.wepay.interfaces.WalletPay;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.session.activity.MessageActivity;
+import com.syvenex.backend.Backend;
+import com.syvenex.legou.AppTest;
+import com.syvenex.legou.R;
+import com.syvenex.legou.main.activity.MainActivity;
+
+import org.junit.Test;
+
+import java.time.Duration;
+
+public class SendSingleRedPacketTest extends AppTest {
+
+    /** Logs in and opens a chat from the main screen. */
+    static Activity chat(String phone, String session, boolean team) {
+        MainActivity main = next(login(phone), MainActivity.class);
+        if (team) NimUIKit.startTeamSession(main, session); else NimUIKit.startP2PSession(main, session);
+        return next(main, MessageActivity.class);
+    }
+
+    /** The chat's first action button: red packet. */
+    static View action(Activity chat) {
+        return ((ViewGroup) chat.findViewById(R.id.nim_action_bar)).getChildAt(0);
+    }
+
+    @Test
+    public void sendsFromChat() {
+        Activity chat = chat("13800000001", "lg10002", false);
+        click(action(chat));
+        assertEquals(256 + 10, shadowOf(chat).peekNextStartedActivityForResult().requestCode);
+        SendSingleRedPacketActivity send = next(chat, SendSingleRedPacketActivity.class);
+        assertEquals("最高可发200元红包", ((TextView) send.findViewById(R.id.limit_text)).getText().toString());
+        EditText amount = send.findViewById(R.id.amount_input);
+        click(send.submitButton);
+        assertEquals("请输入红包金额", lastToast());
+        amount.setText("0");
+        assertEquals("0.", amount.getText().toString());
+        click(send.submitButton);
+        assertEquals("红包金额不能少于0.01元", lastToast());
+        amount.setText("");
+        amount.append("12.345");
+        assertEquals("12.34", amount.getText().toString());
+        type(send, R.id.message_input, "生日快乐");
+        click(send.submitButton);
+        assertEquals("支付未完成", lastToast());
+        assertFalse(send.isFinishing());
+        WalletPay.answerNextEvokeForTest("PROCESS");
+        click(send.submitButton);
+        assertFalse(send.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Activity.RESULT_OK, shadowOf(send).getResultCode());
+        assertTrue(send.isFinishing());
+        assertEquals(1234, Backend.grab("RP1003", "lg10002").getIntValue("amount"));
+    }
+}

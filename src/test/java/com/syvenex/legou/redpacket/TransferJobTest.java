@@ -1,0 +1,87 @@
+package com.syvenex.legou.redpacket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ehking.sdk.wepay.interfaces.WalletPay;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.session.activity.MessageActivity;
+import com.netease.nim.uikit.extension.TransferAttachment;
+import com.netease.nimlib.sdk.NIMServer;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.syvenex.legou.AppTest;
+import com.syvenex.legou.R;
+import com.syvenex.legou.main.activity.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public class TransferJobTest extends AppTest {
+
+    static MessageActivity session(String phone, String peer) {
+        MainActivity main = next(login(phone), MainActivity.class);
+        NimUIKit.startP2PSession(main, peer);
+        return next(main, MessageActivity.class);
+    }
+
+    static TransferActivity transfer(MessageActivity session) {
+        click(((ViewGroup) session.findViewById(R.id.nim_action_bar)).getChildAt(1));
+        return next(session, TransferActivity.class);
+    }
+
+    @Test
+    public void processingTransferIsSentToTheReceiver() {
+        MessageActivity session = session("13800000001", "lg10002");
+        TransferActivity t = transfer(session);
+        assertEquals("李四", t.nameText.getText().toString());
+        assertEquals("lg10001", t.selfUser.getTargetUserAccid());
+        click(t.submitButton);
+        assertEquals("请输入转账金额", lastToast());
+        assertEquals(View.GONE, t.panelLayout.getVisibility());
+        click(t.toggleText);
+        assertEquals(View.VISIBLE, t.panelLayout.getVisibility());
+        type(t, R.id.amount_input, "12.345");
+        WalletPay.answerNextEvokeForTest("PROCESS");
+        click(t.submitButton);
+        assertFalse(t.isFinishing());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(t.isFinishing());
+        shadowOf(session).receiveResult(t.getIntent(), shadowOf(t).getResultCode(), shadowOf(t).getResultIntent());
+        List<IMMessage> got = NIMServer.messages("lg10002", "lg10001", SessionTypeEnum.P2P);
+        TransferAttachment a = (TransferAttachment) got.get(got.size() - 1).getAttachment();
+        assertEquals("12.34 张三 lg10002", a.transferMmoeny + " " + a.userName + " " + a.toUserId);
+        ReceiptJobTest.openRow(session, 0);
+        ReceiptActivity receipt = next(session, ReceiptActivity.class);
+        assertEquals("￥12.34 待确认收钱", receipt.amountText.getText() + " " + receipt.statusText.getText());
+        assertEquals(View.GONE, receipt.confirmButton.getVisibility());
+    }
+
+    @Test
+    public void failedOrUnfinishedPaymentsSendNothing() {
+        MessageActivity session = session("13800000001", "lg10002");
+        TransferActivity t = transfer(session);
+        click(t.toggleText);
+        type(t, R.id.amount_input, "5000");
+        click(t.submitButton);
+        assertEquals("失败 钱包余额不足", lastToast());
+        type(t, R.id.amount_input, "8");
+        click(t.submitButton);
+        assertEquals("支付未完成", lastToast());
+        assertFalse(t.isFinishing());
+        WalletPay.answerNextEvokeForTest("SUCCESS");
+        click(t.submitButton);
+        assertTrue(t.isFinishing());
+        assertNull(shadowOf(t).getResultIntent());
+        assertTrue(NIMServer.messages("lg10002", "lg10001", SessionTypeEnum.P2P).isEmpty());
+    }
+}
