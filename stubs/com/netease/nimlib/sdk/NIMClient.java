@@ -4,7 +4,6 @@ package com.netease.nimlib.sdk;
 import android.content.Context;
 
 public class NIMClient {
-    public static boolean notificationToggle;
     public static StatusBarNotificationConfig statusBarNotificationConfig;
 
     /** Starts the client afresh: no observers, no parser, nobody logged in (server data stays). */
@@ -22,12 +21,8 @@ public class NIMClient {
         }
     }
 
-    public static StatusCode getStatus() {
-        return NIMServer.account == null ? StatusCode.UNLOGIN : StatusCode.LOGINED;
-    }
-
+    /** No notifications are shown here; the switch is accepted and ignored. */
     public static void toggleNotification(boolean on) {
-        notificationToggle = on;
     }
 
     public static void updateStatusBarNotificationConfig(StatusBarNotificationConfig config) {

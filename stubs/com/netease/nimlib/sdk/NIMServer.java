@@ -42,6 +42,7 @@ public class NIMServer {
 
     public static void reset() {
         account = null;
+        loginInfo = null;
         kickedClientType = 0;
         tokens.clear(); users.clear(); friends.clear(); teams.clear(); members.clear();
         notifications.clear(); boxes.clear(); recents.clear();
@@ -67,11 +68,11 @@ public class NIMServer {
     }
 
     public static Team createTeam(String tid, String name, String creator, String... others) {
-        Team t = new Team(tid, name, creator);
+        Team t = new Team(tid, name);
         LinkedHashSet<String> accs = new LinkedHashSet<>(Collections.singletonList(creator));
         accs.addAll(Arrays.asList(others));
         List<TeamMember> list = new ArrayList<>();
-        for (String a : accs) list.add(new TeamMember(tid, a));
+        for (String a : accs) list.add(new TeamMember(a));
         teams.put(tid, t);
         members.put(tid, list);
         t.memberCount = list.size();
@@ -139,7 +140,6 @@ public class NIMServer {
 
     public static void updateStatus(IMMessage msg) {
         for (IMMessage m : messages(account, msg.sessionId, msg.sessionType)) if (m.getUuid().equals(msg.getUuid())) m.status = msg.status;
-        fire("status", msg);
     }
 
     /** The live list of an account's messages in a session, oldest first. */
@@ -175,7 +175,6 @@ public class NIMServer {
 
     static void tell(IMMessage m, RecentContact rc, boolean received) {
         if (received) fire("receive", new ArrayList<>(Collections.singletonList(m)));
-        else fire("status", m);
         fire("recent", new ArrayList<>(Collections.singletonList(rc)));
     }
 

@@ -35,13 +35,11 @@ public class MsgService {
         NIMServer.updateStatus(msg);
     }
 
-    /** Up to limit messages of anchor's session nearest to anchor: older (QUERY_OLD) or newer than its time; asc = oldest first. */
+    /** The limit messages of anchor's session just older than anchor's time (QUERY_OLD is the only direction); asc = oldest first. */
     public List<IMMessage> queryMessageListExBlock(IMMessage anchor, QueryDirectionEnum direction, int limit, boolean asc) {
         List<IMMessage> l = new ArrayList<>();
-        for (IMMessage m : NIMServer.messages(NIMServer.account, anchor.sessionId, anchor.sessionType))
-            if (direction == QueryDirectionEnum.QUERY_OLD ? m.time < anchor.time : m.time > anchor.time) l.add(m);
-        if (l.size() > limit) l = direction == QueryDirectionEnum.QUERY_OLD ? l.subList(l.size() - limit, l.size()) : l.subList(0, limit);
-        l = new ArrayList<>(l);
+        for (IMMessage m : NIMServer.messages(NIMServer.account, anchor.sessionId, anchor.sessionType)) if (m.time < anchor.time) l.add(m);
+        l = new ArrayList<>(l.subList(Math.max(0, l.size() - limit), l.size()));
         if (!asc) Collections.reverse(l);
         return l;
     }
@@ -73,15 +71,6 @@ public class MsgService {
         List<RecentContact> l = new ArrayList<>(NIMServer.recents(NIMServer.account).values());
         l.sort((a, b) -> Long.compare(b.time, a.time));
         return l;
-    }
-
-    public void deleteRecentContact(RecentContact contact) {
-        NIMServer.recents(NIMServer.account).remove(contact.sessionType + "|" + contact.contactId);
-    }
-
-    public void clearUnreadCount(String contactId, SessionTypeEnum type) {
-        RecentContact rc = NIMServer.recents(NIMServer.account).get(type + "|" + contactId);
-        if (rc != null) rc.unreadCount = 0;
     }
 
     public void registerCustomAttachmentParser(MsgAttachmentParser parser) {

@@ -17,8 +17,4 @@ public class MsgServiceObserve {
     public void observeRecentContact(Observer<List<RecentContact>> observer, boolean register) {
         NIMServer.observe("recent", observer, register);
     }
-
-    public void observeMsgStatus(Observer<IMMessage> observer, boolean register) {
-        NIMServer.observe("status", observer, register);
-    }
 }

@@ -15,21 +15,8 @@ public class TeamService {
         return NIMServer.teams.get(tid);
     }
 
-    /** The teams the logged-in account is a member of. */
-    public List<Team> queryTeamListBlock() {
-        List<Team> l = new ArrayList<>();
-        for (Team t : NIMServer.teams.values()) if (queryTeamMemberBlock(t.id, NIMServer.account) != null) l.add(t);
-        return l;
-    }
-
     public List<TeamMember> queryMemberListBlock(String tid) {
         return new ArrayList<>(NIMServer.members.getOrDefault(tid, Collections.emptyList()));
-    }
-
-    /** null when account is not in the team. */
-    public TeamMember queryTeamMemberBlock(String tid, String account) {
-        for (TeamMember m : queryMemberListBlock(tid)) if (m.account.equals(account)) return m;
-        return null;
     }
 
     public List<TeamMember> queryMutedTeamMembers(String tid) {

@@ -17,7 +17,5 @@ public class FileAttachment implements MsgAttachment {
 
     public String getDisplayName() { return displayName; }
 
-    public void setDisplayName(String displayName) { this.displayName = displayName; }
-
     public String toJson(boolean send) { return JSON.toJSONString(this); }
 }

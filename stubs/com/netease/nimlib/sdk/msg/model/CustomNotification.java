@@ -9,23 +9,17 @@ public class CustomNotification {
     public boolean sendToOnlineUserOnly = true;
     public CustomNotificationConfig config;
 
-    public String getFromAccount() { return fromAccount; }
-
     public void setFromAccount(String fromAccount) { this.fromAccount = fromAccount; }
 
     public String getSessionId() { return sessionId; }
 
     public void setSessionId(String sessionId) { this.sessionId = sessionId; }
 
-    public SessionTypeEnum getSessionType() { return sessionType; }
-
     public void setSessionType(SessionTypeEnum sessionType) { this.sessionType = sessionType; }
 
     public void setSendToOnlineUserOnly(boolean only) { sendToOnlineUserOnly = only; }
 
     public void setConfig(CustomNotificationConfig config) { this.config = config; }
-
-    public String getApnsText() { return apnsText; }
 
     public void setApnsText(String apnsText) { this.apnsText = apnsText; }
 

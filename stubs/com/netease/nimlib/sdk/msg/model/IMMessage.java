@@ -34,8 +34,6 @@ public class IMMessage implements Serializable {
 
     public SessionTypeEnum getSessionType() { return sessionType; }
 
-    public MsgTypeEnum getMsgType() { return msgType; }
-
     public String getFromAccount() { return fromAccount; }
 
     public String getFromNick() { return fromNick; }

@@ -1,8 +1,6 @@
 // Stand-in for the IM SDK (in-process, in memory), written from how the app calls it.
 package com.netease.nimlib.sdk.msg.model;
 
-import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
-import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 /** One session in an account's list; message is its latest stored message (null when none or deleted). */
@@ -26,12 +24,6 @@ public class RecentContact {
     public String getRecentMessageId() { return message == null ? "" : message.uuid; }
 
     public String getContent() { return message == null ? "" : message.content; }
-
-    public String getFromAccount() { return message == null ? null : message.fromAccount; }
-
-    public MsgTypeEnum getMsgType() { return message == null ? null : message.msgType; }
-
-    public MsgAttachment getAttachment() { return message == null ? null : message.attachment; }
 
     public long getTime() { return time; }
 

@@ -4,29 +4,16 @@ package com.netease.nimlib.sdk.team.model;
 import java.io.Serializable;
 
 public class Team implements Serializable {
-    public String id, name, creator, icon, introduce, extension, announcement;
+    public String id, name;
     public int memberCount;
     public boolean allMute;
 
-    public Team(String id, String name, String creator) {
+    public Team(String id, String name) {
         this.id = id;
         this.name = name;
-        this.creator = creator;
     }
 
-    public String getId() { return id; }
-
     public String getName() { return name; }
-
-    public String getCreator() { return creator; }
-
-    public String getIcon() { return icon; }
-
-    public String getIntroduce() { return introduce; }
-
-    public String getExtension() { return extension; }
-
-    public String getAnnouncement() { return announcement; }
 
     public int getMemberCount() { return memberCount; }
 

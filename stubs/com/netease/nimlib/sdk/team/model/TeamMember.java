@@ -4,19 +4,12 @@ package com.netease.nimlib.sdk.team.model;
 import java.io.Serializable;
 
 public class TeamMember implements Serializable {
-    public String tid, account, teamNick;
+    public String account;
     public boolean mute;
 
-    public TeamMember(String tid, String account) {
-        this.tid = tid;
+    public TeamMember(String account) {
         this.account = account;
     }
 
-    public String getTid() { return tid; }
-
     public String getAccount() { return account; }
-
-    public String getTeamNick() { return teamNick; }
-
-    public boolean isMute() { return mute; }
 }
