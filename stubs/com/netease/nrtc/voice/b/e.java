@@ -2,15 +2,12 @@
 package com.netease.nrtc.voice.b;
 
 public class e {
-    public int commMode, audioSource, d_3, h;
-    public boolean aec, agc, f, i;
+    public int audioSource, d_3, h;
+    public boolean f, i;
 
     public static e a(int commMode, int audioSource, boolean aec, boolean agc) {
         e x = c();
-        x.commMode = commMode;
         x.audioSource = audioSource;
-        x.aec = aec;
-        x.agc = agc;
         return x;
     }
 

@@ -1,9 +1,9 @@
-// Stands in for the RTC engine's audio device: an in-memory device that keeps its switches and volumes.
+// Stands in for the RTC engine's audio device: an in-memory device that keeps the switches and volume read back.
 package com.netease.nrtc.voice.device;
 
 public class c {
-    public static boolean i, j, k, speakerOn, b, earpieceOn, loopback, e, f, g;
-    public static int playVolume, recordVolume;
+    public static boolean i, j, k, speakerOn, b, earpieceOn;
+    public static int playVolume;
 
     public static boolean i() { return i; }
     public static boolean j() { return j; }
@@ -14,10 +14,10 @@ public class c {
     public static void a(boolean on) { speakerOn = on; }
     public static void b(boolean on) { b = on; }
     public static void c(boolean on) { earpieceOn = on; }
-    public static void d(boolean on) { loopback = on; }
-    public static void e(boolean on) { e = on; }
-    public static void f(boolean on) { f = on; }
-    public static void g(boolean on) { g = on; }
+    public static void d(boolean on) { }
+    public static void e(boolean on) { }
+    public static void f(boolean on) { }
+    public static void g(boolean on) { }
     public static void a(int volume) { playVolume = volume; }
-    public static void b(int volume) { recordVolume = volume; }
+    public static void b(int volume) { }
 }

@@ -3,7 +3,6 @@ package com.syvenex.apilibrary.bean;
 /** A friend application; type 3 means agreed. createDate is "yyyy-MM-dd HH:mm:ss". */
 public class ApplyBean extends BaseBean {
     public String id;
-    public String accid;
     public String username;
     public String headImage;
     public String msg;

@@ -14,7 +14,6 @@ public class GroupDetailBean extends BaseBean {
         public String introduce;
         public String extension;
         public String privateMode;
-        public String notice;
         public int top;
         public int screenNotify;
         public int showName;
@@ -37,7 +36,6 @@ public class GroupDetailBean extends BaseBean {
         public int userId;
         public String accid;
         public String username;
-        public String headImage;
         public String talkName;
         public int type;
 

@@ -6,16 +6,12 @@ import java.util.List;
 public class RedPacketBean extends BaseBean {
     public String serialNumber;
     public String requestId;
-    public String packetType;
-    public String groupId;
-    public String accid;
     public String username;
     public String headImage;
     public String msg;
     public long amount;
     public int used;
     public int total;
-    public String status;
     public String createDateTime;
     public List<RedPacketReceiverBean> receivers;
 

@@ -2,9 +2,8 @@ package com.netease.nim.uikit.common.activity;
 
 import com.netease.nim.uikit.R;
 
-/** What UI.setToolBar shows: title (res or string), colours as colour res ids, the back icon. */
+/** What UI.setToolBar shows: title, colours as colour res ids, the back icon. */
 public class ToolBarOptions {
-    public int titleId = 0;
     public String titleString;
     public int titleColor = 0;
     public int backgrounpColor = 0;

@@ -1,16 +1,12 @@
 package com.netease.nim.uikit.common.activity;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.Window;
 import android.widget.Toolbar;
 
-/** Base screen: a Toolbar from the layout as action bar, findView, a main-thread handler. */
+/** Base screen: a Toolbar from the layout as action bar, findView. */
 public class UI extends Activity {
-    private Handler handler;
-
     public void setToolBar(int toolbarId) {
         ToolBarOptions options = new ToolBarOptions();
         options.isNeedNavigate = false; // a plain toolbar: no back icon
@@ -21,8 +17,7 @@ public class UI extends Activity {
         Toolbar toolbar = findViewById(toolbarId);
         if (toolbar == null) return;
         if (!getWindow().hasFeature(Window.FEATURE_ACTION_BAR)) setActionBar(toolbar);
-        if (options.titleId != 0) setTitle(options.titleId);
-        else if (options.titleString != null) setTitle(options.titleString);
+        if (options.titleString != null) setTitle(options.titleString);
         toolbar.setTitle(getTitle()); // the activity's title, which onPostCreate puts on an action-bar Toolbar again
         if (options.titleColor != 0) toolbar.setTitleTextColor(getResources().getColor(options.titleColor));
         if (options.backgrounpColor != 0) toolbar.setBackgroundResource(options.backgrounpColor);
@@ -47,10 +42,5 @@ public class UI extends Activity {
 
     public boolean isDestroyedCompatible() {
         return isDestroyed();
-    }
-
-    public Handler getHandler() {
-        if (handler == null) handler = new Handler(Looper.getMainLooper());
-        return handler;
     }
 }
