@@ -1,13 +1,15 @@
 // Stands in for the app's HTTP backend (the server behind RetrofitInterface): a small in-process server on
 // 127.0.0.1 keeping users, groups, wallets, red packets, transfers, bills, cards, goods, friend applications
 // and help entries in memory, seeded from seed.json next to this file. Answers are computed from the request
-// and that state, in BaseResponseData's shape: {code: 200 | 500, message, errorCode, data}.
+// and that state, in BaseResponseData's shape: {code: 200 | 500, message, errorCode, data}. As the real server
+// does, it keeps the IM server (the IM stand-in's NIMServer) in step: its users, groups, members and mute-all.
 package com.syvenex.backend;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.netease.nimlib.sdk.NIMServer;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -78,6 +80,8 @@ public class Backend {
         codes.clear();
         files.clear();
         seq = 1000;
+        for (Object o : t("users")) NIMServer.addUser(((JSONObject) o).getString("accid"), ((JSONObject) o).getString("username"), null);
+        for (Object o : t("groups")) imTeam((JSONObject) o);
     }
 
     /** The last sms code sent to phone (what the user would read on the phone). */
@@ -396,12 +400,15 @@ public class Backend {
                 if (role(g, me) == 2) throw fail("群主不能退群，请先解散该群");
                 g.getJSONArray("members").remove(me.getInteger("userId"));
                 g.getJSONArray("admins").remove(me.getInteger("userId"));
+                imTeam(g);
                 return null;
             case "app/wahuhighgroup/deleteGroup":
                 g = group(s(p, "groupId"));
                 need(me);
                 if (role(g, me) != 2) throw fail("只有群主可以解散该群");
                 t("groups").remove(g);
+                NIMServer.teams.remove(g.getString("tid"));
+                NIMServer.members.remove(g.getString("tid"));
                 return null;
             case "app/wagroupannouncement/announcementList":
                 for (Object o : group(s(p, "groupId")).getJSONArray("notices")) list.add(0, o);
@@ -445,6 +452,7 @@ public class Backend {
             case "app/wahuhighgroup/cancelMute":
                 g = manage(s(p, "groupId"), me);
                 g.put("mute", path.endsWith("forbiddenUser") ? 1 : 0);
+                NIMServer.muteAll(g.getString("tid"), g.getIntValue("mute") == 1);
                 return groupView(g, me);
             case "app/OnekeyPacket":
                 g = manage(s(p, "groupId"), me);
@@ -468,6 +476,7 @@ public class Backend {
                 u = userBy(s(p, "userId"));
                 if (member(g, u)) throw fail("已在群中");
                 g.getJSONArray("members").add(u.getIntValue("userId"));
+                imTeam(g);
                 return groupView(g, u);
             case "app/user/queryFriendTodoList":
                 need(me);
@@ -659,6 +668,14 @@ public class Backend {
     }
 
     /** A group by its numeric id or its IM team id. */
+    /** The group's team on the IM server: owner and members by accid, mute-all. */
+    static void imTeam(JSONObject g) {
+        List<String> accids = new ArrayList<>();
+        for (Object id : g.getJSONArray("members")) accids.add(find("users", "userId", id).getString("accid"));
+        NIMServer.createTeam(g.getString("tid"), g.getString("tname"), find("users", "userId", g.get("owner")).getString("accid"),
+                accids.toArray(new String[0])).allMute = g.getIntValue("mute") == 1;
+    }
+
     static JSONObject group(String key) {
         JSONObject g = find("groups", "id", key);
         if (g == null) g = find("groups", "tid", key);

@@ -30,8 +30,8 @@ public abstract class AppTest {
     @Before
     public void freshServers() throws Exception {
         if (System.getProperty("legou.baseUrl") == null) Backend.start();
-        Backend.reset();
         NIMServer.reset();
+        Backend.reset();
     }
 
     /** Runs the main looper until no backend call is pending and nothing is left to run. */

@@ -21,7 +21,6 @@ public class SendGroupRedPacketTest extends AppTest {
 
     @Test
     public void sendsExclusivePacketFromTeamChat() {
-        NIMServer.createTeam("team501", "乐购交流群", "lg10001", "lg10002", "lg10003", "lg10005");
         NIMServer.muteAll("team501", true);
         Activity chat = SendSingleRedPacketTest.chat("13800000001", "team501", true);
         Object last = shadowOf(chat).peekNextStartedActivityForResult();

@@ -10,7 +10,6 @@ import android.widget.Toolbar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.netease.nimlib.sdk.NIMServer;
 import com.syvenex.legou.AppTest;
 import com.syvenex.legou.R;
 import com.syvenex.legou.team.activity.AdvancedTeamInfoActivity2;
@@ -23,7 +22,6 @@ public class TeamLeftRedPacketTest extends AppTest {
 
     @Test
     public void pagesUntakenPacketsAndOpensOne() {
-        NIMServer.createTeam("team501", "乐购交流群", "lg10001", "lg10002", "lg10003", "lg10005");
         Activity chat = SendSingleRedPacketTest.chat("13800000001", "team501", true);
         RedPacketRecordsTest.createPackets(20);
         Menu menu = ((Toolbar) chat.findViewById(R.id.nim_toolbar)).getMenu();

@@ -49,7 +49,6 @@ public class SessionActionJobTest extends AppTest {
 
     /** The session the newest message (from 李四, to me or to team501) puts at the top of the messages tab. */
     void open(String sessionId, SessionTypeEnum type) {
-        NIMServer.addUser("lg10001", "张三", null);
         MainActivity main = SessionJobTest.messagesTab();
         NIMServer.deliver("lg10002", MessageBuilder.createTextMessage(sessionId, type, "在吗"));
         session = SessionJobTest.open(main, 0);
@@ -85,7 +84,6 @@ public class SessionActionJobTest extends AppTest {
     @Test
     public void cardSendsPickedContactsCard() {
         NIMServer.addFriends("lg10001", "lg10002", "lg10003", "support_account");
-        NIMServer.addUser("lg10003", "王五", null);
         open("lg10001", P2P);
         press(R.string.card_str);
         ContactSelectActivity picker = next(session, ContactSelectActivity.class);

@@ -32,7 +32,6 @@ public class SessionJobTest extends AppTest {
 
     /** Logs in as 张三 with 李四 and team501 around, opens the messages tab. */
     public static MainActivity messagesTab() {
-        NIMServer.addUser("lg10002", "李四", null);
         NIMServer.createTeam("team501", "乐购交流群", "lg10001", "lg10002", "lg10003");
         MainActivity main = next(login("13800000001"), MainActivity.class);
         click(main.tabViews[MainTab.RECENT_CONTACTS.tabIndex]);
@@ -108,7 +107,7 @@ public class SessionJobTest extends AppTest {
         assertEquals("李四|", row(list(main), 0));
         MessageActivity team = open(main, 1);
         assertEquals("乐购交流群", team.getTitle().toString());
-        assertEquals("lg10003：大家好\n", rows(team));
+        assertEquals("王五：大家好\n", rows(team));
         assertEquals("红包 已读回执 名片 文件 猜拳 提醒", actions(team));
         team.onCreateOptionsMenu(menu);
         assertEquals("群信息", menu.getItem(0).getTitle().toString());

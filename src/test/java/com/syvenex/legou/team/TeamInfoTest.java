@@ -55,10 +55,8 @@ public class TeamInfoTest extends AppTest {
     AdvancedTeamInfoActivity2 a;
     final List<Object> events = new ArrayList<>();
 
-    /** Groups 501 and 502 as IM teams; phone logs in, a message to tid arrives, messages tab → that team → menu 群信息. */
+    /** phone logs in (groups 501 and 502 are IM teams through the backend), a message to tid arrives, messages tab → that team → menu 群信息. */
     void open(String phone, String tid) {
-        NIMServer.createTeam("team501", "乐购交流群", "lg10001", "lg10002", "lg10003", "lg10005");
-        NIMServer.createTeam("team502", "李四的小群", "lg10002", "lg10001");
         MainActivity main = next(login(phone), MainActivity.class);
         NIMServer.deliver("lg10002", MessageBuilder.createTextMessage(tid, SessionTypeEnum.Team, "今晚八点发红包"));
         click(main.tabViews[MainTab.RECENT_CONTACTS.tabIndex]);
@@ -190,7 +188,7 @@ public class TeamInfoTest extends AppTest {
         HistorySearchActivity search = row(R.id.team_info_search, HistorySearchActivity.class);
         save(search, "红包");
         assertEquals(2, list(search).getCount());
-        assertTrue(list(search).getItemAtPosition(1).toString().startsWith("lg10003：红包抢到了"));
+        assertTrue(list(search).getItemAtPosition(1).toString().startsWith("王五：红包抢到了"));
         save(search, "没有的话");
         assertEquals("没有找到相关消息", lastToast());
 

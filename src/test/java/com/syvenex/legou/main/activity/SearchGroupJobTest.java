@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
-import com.netease.nimlib.sdk.NIMServer;
 import com.syvenex.legou.AppTest;
 import com.syvenex.legou.R;
 
@@ -18,7 +17,6 @@ public class SearchGroupJobTest extends AppTest {
 
     @Test
     public void searchJoinAndEnterGroup() {
-        NIMServer.createTeam("team503", "空群", "lg10003");
         MainActivity main = next(login("13800000001"), MainActivity.class);
         click(main.tabViews[1]);
         click(main.findViewById(R.id.tv_search_group));
