@@ -97,7 +97,7 @@ public class Backend {
     /** accid grabs red packet serialNumber: a random share (the last one takes the rest) goes to its wallet. */
     public static synchronized JSONObject grab(String serialNumber, String accid) {
         JSONObject pk = find("packets", "serialNumber", serialNumber), u = find("users", "accid", accid);
-        if (pk == null || u == null) throw fail("红包不存在");
+        if (pk == null || u == null || pk.getBooleanValue("unpaid")) throw fail("红包不存在");
         int n = pk.getIntValue("total") - pk.getIntValue("used");
         long left = pk.getLongValue("left");
         String tid = pk.getString("groupId");
@@ -113,6 +113,21 @@ public class Backend {
         u.put("balance", u.getLongValue("balance") + get);
         bill(u, 4, get, "红包收入", "来自" + find("users", "accid", pk.getString("accid")).getString("username") + "的红包", serialNumber);
         return r;
+    }
+
+    /** The wallet reports the order with requestId paid: once, the payer is debited and billed, and a red packet goes live. */
+    public static synchronized void paid(String requestId) {
+        for (String table : new String[]{"packets", "transfers"}) {
+            JSONObject x = find(table, "requestId", requestId);
+            if (x == null || !x.getBooleanValue("unpaid")) continue;
+            x.remove("unpaid");
+            boolean packet = table.equals("packets");
+            JSONObject me = find("users", "accid", x.getString(packet ? "accid" : "fromAccid"));
+            long amount = x.getLongValue("amount");
+            me.put("balance", me.getLongValue("balance") - amount);
+            if (packet) bill(me, 2, -amount, "发红包", x.getString("msg"), x.getString("serialNumber"));
+            else bill(me, 3, -amount, "转账", "转账给" + find("users", "accid", x.getString("toAccid")).getString("username"), x.getString("serialNumber"));
+        }
     }
 
     static void handle(HttpExchange ex) throws IOException {
@@ -216,6 +231,7 @@ public class Backend {
                 u = o("userId", id, "accid", "lg" + id, "imToken", "im" + id, "phone", phone, "password", s(p, "password"),
                         "username", "用户" + phone.substring(7), "balance", 0);
                 t("users").add(u);
+                NIMServer.addUser(u.getString("accid"), u.getString("username"), null);
                 return user(u);
             }
             case "app/user/resetPassword":
@@ -261,12 +277,10 @@ public class Backend {
                 }
                 if (amount <= 0 || amount < count) throw fail("单个红包金额不能少于0.01元");
                 if (me.getLongValue("balance") < amount) throw fail("钱包余额不足");
-                me.put("balance", me.getLongValue("balance") - amount);
                 String serial = "RP" + (++seq), req = "RQ" + seq, msg = s(p, "msg").isEmpty() ? "恭喜发财，大吉大利" : s(p, "msg");
                 t("packets").add(o("serialNumber", serial, "requestId", req, "packetType", s(p, "packetType"), "groupId", tid,
                         "accid", me.get("accid"), "msg", msg, "amount", amount, "left", amount, "total", count, "used", 0, "targets", targets,
-                        "status", "SUCCESS", "createDateTime", now(), "receivers", new JSONArray()));
-                bill(me, 2, -amount, "发红包", msg, serial);
+                        "status", "SUCCESS", "createDateTime", now(), "receivers", new JSONArray(), "unpaid", true));
                 return o("amount", BigDecimal.valueOf(amount, 2).toPlainString(), "groupId", tid, "msg", msg, "packetCount", "" + count,
                         "packetType", s(p, "packetType"), "object", order(me, amount, serial, req));
             }
@@ -303,7 +317,7 @@ public class Backend {
                 g = group(s(p, "tId").isEmpty() ? s(p, "groupId") : s(p, "tId"));
                 for (Object o : t("packets")) {
                     x = (JSONObject) o;
-                    if (g.getString("tid").equals(x.getString("groupId")) && x.getIntValue("used") == 0) rows.add(0, packet(x));
+                    if (g.getString("tid").equals(x.getString("groupId")) && x.getIntValue("used") == 0 && !x.getBooleanValue("unpaid")) rows.add(0, packet(x));
                 }
                 return page(rows, s(p, "pageNum"), s(p, "pageSize"));
             case "app/upay/transformCreate": {
@@ -315,8 +329,7 @@ public class Backend {
                 if (me.getLongValue("balance") < amount) throw fail("钱包余额不足");
                 String serial = "TR" + (++seq), req = "RQ" + seq;
                 t("transfers").add(o("serialNumber", serial, "requestId", req, "fromAccid", me.get("accid"), "toAccid", u.get("accid"),
-                        "amount", amount, "orderStatus", "INIT", "createDateTime", now()));
-                bill(me, 3, -amount, "转账", "转账给" + u.getString("username"), serial);
+                        "amount", amount, "orderStatus", "INIT", "createDateTime", now(), "unpaid", true));
                 return o("PAY_STATUS", "INIT", "object", order(me, amount, serial, req));
             }
             case "app/upay/transformConfirm": {
@@ -325,10 +338,9 @@ public class Backend {
                 if (x == null) throw fail("转账记录不存在");
                 if (!me.getString("accid").equals(x.getString("toAccid"))) throw fail("只有收款人可以确认收款");
                 if ("SUCCESS".equals(x.getString("orderStatus"))) throw fail("该转账已领取");
+                if (x.getBooleanValue("unpaid")) throw fail("该转账未支付");
                 u = find("users", "accid", x.getString("fromAccid"));
                 long amount = x.getLongValue("amount");
-                if (u.getLongValue("balance") < amount) throw fail("付款方余额不足");
-                u.put("balance", u.getLongValue("balance") - amount);
                 me.put("balance", me.getLongValue("balance") + amount);
                 x.fluentPut("orderStatus", "SUCCESS").put("receiptDateTime", now());
                 for (Object o : t("bills")) if (x.getString("serialNumber").equals(((JSONObject) o).getString("serialNumber"))) ((JSONObject) o).put("finalDateTime", now());
@@ -645,7 +657,7 @@ public class Backend {
         for (Object o : t("packets")) {
             JSONObject pk = (JSONObject) o;
             List<JSONObject> events = new ArrayList<>();
-            if (dir.equals("DECREASE") && me.getString("accid").equals(pk.getString("accid"))) events.add(pk);
+            if (dir.equals("DECREASE") && me.getString("accid").equals(pk.getString("accid")) && !pk.getBooleanValue("unpaid")) events.add(pk);
             if (dir.equals("INCREASE"))
                 for (Object r : pk.getJSONArray("receivers")) if (me.getString("accid").equals(((JSONObject) r).getString("accid"))) events.add((JSONObject) r);
             for (JSONObject e : events) {

@@ -1,6 +1,7 @@
 package common.net;
 
 import com.netease.nim.uikit.DemoCache;
+import com.syvenex.legou.redpacket.NIMRedPacketClient;
 
 import p.a.y.e.a.s.e.net.SessionManager;
 
@@ -9,5 +10,6 @@ public class SessionCleaner {
     public static void clear() {
         SessionManager.clearSession();
         DemoCache.setAccount(null);
+        NIMRedPacketClient.clearAuthToken();
     }
 }

@@ -158,7 +158,7 @@ public class NIMServer {
         else l.remove(observer);
     }
 
-    static void fire(String event, Object value) {
+    public static void fire(String event, Object value) {
         List<Observer> l = observers.get(event);
         if (l != null) for (Observer o : new ArrayList<>(l)) o.onEvent(value);
     }

@@ -1,10 +1,13 @@
 // Stands in for the wallet SDK's WalletPay (com.ehking.sdk.wepay; billing SDK, not served here).
 // Nothing is ever paid: evoke answers unpaid ("FAIL" + message) unless a test itself has called
-// answerNextEvokeForTest("SUCCESS" | "PROCESS"), which holds for the next evoke only.
+// answerNextEvokeForTest("SUCCESS" | "PROCESS"), which holds for the next evoke only; then it tells the
+// backend stand-in that the order with that requestId is paid, as the wallet's server would.
 package com.ehking.sdk.wepay.interfaces;
 
 import android.app.Activity;
 import android.os.Handler;
+
+import com.syvenex.backend.Backend;
 
 public class WalletPay {
     public interface WalletPayCallback {
@@ -47,6 +50,9 @@ public class WalletPay {
         final WalletPayCallback answer = callback;
         if (activity == null || answer == null) {
             return;
+        }
+        if (status != null) {
+            Backend.paid(requestId);
         }
         new Handler(activity.getMainLooper()).post(() -> {
             if (status == null) {

@@ -66,6 +66,14 @@ public class MsgService {
         return NIMServer.recents(NIMServer.account).computeIfAbsent(type + "|" + contactId, k -> new RecentContact(contactId, type, time));
     }
 
+    /** Marks a session of the logged-in account read, and tells the recent-contact observers. */
+    public void clearUnreadCount(String account, SessionTypeEnum type) {
+        RecentContact rc = NIMServer.recents(NIMServer.account).get(type + "|" + account);
+        if (rc == null || rc.unreadCount == 0) return;
+        rc.unreadCount = 0;
+        NIMServer.fire("recent", new ArrayList<>(Collections.singletonList(rc)));
+    }
+
     /** Newest first. */
     public List<RecentContact> queryRecentContacts() {
         List<RecentContact> l = new ArrayList<>(NIMServer.recents(NIMServer.account).values());

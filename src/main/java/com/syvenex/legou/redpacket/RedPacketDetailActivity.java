@@ -86,9 +86,9 @@ public class RedPacketDetailActivity extends UI implements HttpInterface {
 
         layoutmanager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutmanager);
-        // The adapter takes !canGrab (expired) when it is created, so canGrab must be read from the
-        // intent before initUI runs.
-        grabAdapter = new RedPacketGrabAdapter(this,!canGrab);
+        // The adapter takes canGrab when it is created, so canGrab must be read from the intent
+        // before initUI runs.
+        grabAdapter = new RedPacketGrabAdapter(this,canGrab);
         recyclerView.setAdapter(grabAdapter);
         getData();
     }

@@ -201,11 +201,10 @@ public class TransferActivity extends UI implements HttpInterface {
                 Log.d("TransferActivity", "callback: source = " + source + ", status = " + status);
                 LogRecorder.getInstance().write("TRANSFER WalletPayCallback: source = " + source + ", status = " + status + ", errorMessage = " + errorMessage);
                 if (status != null) {
-                    // On SUCCESS the screen closes without setResult, so the caller gets
-                    // RESULT_CANCELED and no RESULT_DATA. Only the PROCESS path below returns the
-                    // attachment.
+                    // On SUCCESS the attachment is returned at once; on PROCESS it is returned
+                    // after the delay below.
                     if (status.equals("SUCCESS")) {
-                        TransferActivity.this.finish();
+                        finishWithResult();
                     } else {
                         if (status.equals("PROCESS")) {
                             DialogMaker.showProgressDialog(TransferActivity.this, "查询支付状态中", false);

@@ -101,6 +101,9 @@ public class ShoppingFragment extends Fragment implements HttpInterface, ShopLis
     @Override
     public void onFailure(int requestType, String message) {
         loading = false;
+        if (requestType == 3) {
+            page--; // the failed page is asked for again on the next scroll
+        }
         ToastHelper.showToast(getActivity(), message);
     }
 

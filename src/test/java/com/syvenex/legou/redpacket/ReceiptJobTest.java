@@ -89,6 +89,6 @@ public class ReceiptJobTest extends AppTest {
         assertEquals(View.GONE, r.confirmButton.getVisibility());
         assertTrue(r.receiptTimeText.getText().toString().startsWith("收款时间:"));
         assertEquals(102000, Backend.table("users").getJSONObject(0).getIntValue("balance"));
-        assertEquals(48000, Backend.table("users").getJSONObject(1).getIntValue("balance"));
+        assertEquals(50000, Backend.table("users").getJSONObject(1).getIntValue("balance")); // 李四 paid when the order was paid
     }
 }

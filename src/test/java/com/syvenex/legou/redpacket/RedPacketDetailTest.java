@@ -41,6 +41,6 @@ public class RedPacketDetailTest extends AppTest {
         assertEquals(View.GONE, d.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_luck_king_tag).getVisibility());
         d = open(main, "RP0002", "RQ0002");
         assertEquals(View.GONE, d.findViewById(R.id.cl_result).getVisibility());
-        assertEquals("来迟了，没有抢到红包", text(d, 0, R.id.tv_status_text));
+        assertEquals(View.GONE, d.findViewById(R.id.tv_status_text).getVisibility()); // its sender is not told "来迟了"
     }
 }

@@ -2,7 +2,6 @@ package com.syvenex.legou.redpacket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +16,10 @@ import com.netease.nimlib.sdk.NIMServer;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.syvenex.legou.AppTest;
+import com.syvenex.backend.Backend;
 import com.syvenex.legou.R;
 import com.syvenex.legou.main.activity.MainActivity;
+import com.syvenex.legou.session.SessionJobTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
@@ -66,22 +67,39 @@ public class TransferJobTest extends AppTest {
         assertEquals(View.GONE, receipt.confirmButton.getVisibility());
     }
 
+    static int balance(int user) {
+        return Backend.table("users").getJSONObject(user).getIntValue("balance");
+    }
+
     @Test
-    public void failedOrUnfinishedPaymentsSendNothing() {
+    public void unpaidTransferChangesNothingAndAPaidOneCanBeConfirmed() {
         MessageActivity session = session("13800000001", "lg10002");
         TransferActivity t = transfer(session);
         click(t.toggleText);
         type(t, R.id.amount_input, "5000");
         click(t.submitButton);
         assertEquals("失败 钱包余额不足", lastToast());
+        int bills = Backend.table("bills").size();
         type(t, R.id.amount_input, "8");
         click(t.submitButton);
         assertEquals("支付未完成", lastToast());
         assertFalse(t.isFinishing());
+        assertEquals(100000, balance(0));
+        assertEquals(bills, Backend.table("bills").size());
         WalletPay.answerNextEvokeForTest("SUCCESS");
         click(t.submitButton);
         assertTrue(t.isFinishing());
-        assertNull(shadowOf(t).getResultIntent());
-        assertTrue(NIMServer.messages("lg10002", "lg10001", SessionTypeEnum.P2P).isEmpty());
+        assertEquals(99200, balance(0));
+        assertEquals(bills + 1, Backend.table("bills").size());
+        shadowOf(session).receiveResult(t.getIntent(), shadowOf(t).getResultCode(), shadowOf(t).getResultIntent());
+        assertTrue(SessionJobTest.rows(session).endsWith("张三：[转账]\n"));
+
+        MessageActivity his = session("13800000002", "lg10001");
+        ReceiptJobTest.openRow(his, 0);
+        ReceiptActivity receipt = next(his, ReceiptActivity.class);
+        click(receipt.confirmButton);
+        assertEquals("已收钱", receipt.statusText.getText().toString());
+        assertEquals(50800, balance(1));
+        assertEquals(99200, balance(0));
     }
 }

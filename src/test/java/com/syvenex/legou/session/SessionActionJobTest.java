@@ -45,11 +45,12 @@ import java.util.Set;
 
 public class SessionActionJobTest extends AppTest {
     static final SessionTypeEnum P2P = SessionTypeEnum.P2P, TEAM = SessionTypeEnum.Team;
+    MainActivity main;
     MessageActivity session;
 
     /** The session the newest message (from 李四, to me or to team501) puts at the top of the messages tab. */
     void open(String sessionId, SessionTypeEnum type) {
-        MainActivity main = SessionJobTest.messagesTab();
+        main = SessionJobTest.messagesTab();
         NIMServer.deliver("lg10002", MessageBuilder.createTextMessage(sessionId, type, "在吗"));
         session = SessionJobTest.open(main, 0);
     }
@@ -105,6 +106,7 @@ public class SessionActionJobTest extends AppTest {
         assertEquals(16, card.type);
         assertEquals("王五|lg10003|aes10003", card.nickname + "|" + card.accid + "|" + card.userId);
         assertTrue(SessionJobTest.rows(session).endsWith("张三：[名片]\n"));
+        assertEquals("李四|[名片]", SessionJobTest.row(SessionJobTest.list(main), 0));
         // an empty pick sends nothing
         shadowOf(session).receiveResult(picker.getIntent(), Activity.RESULT_OK, new Intent().putStringArrayListExtra("RESULT_DATA", new ArrayList<>()));
         settle();

@@ -85,11 +85,25 @@ public class SessionJobTest extends AppTest {
         assertEquals("乐购交流群|大家好", row(rv, 0));
         assertEquals("李四|在吗", row(rv, 1));
 
+        assertEquals("消息(2)", main.tabViews[MainTab.RECENT_CONTACTS.tabIndex].getText().toString());
         MessageActivity p2p = open(main, 1);
         assertEquals("李四", p2p.getTitle().toString());
         assertEquals("李四：在吗\n", rows(p2p));
+        // reading the session clears its unread count, on the IM server and in the tab
+        assertEquals(0, NIMServer.recents("lg10001").get("P2P|lg10002").getUnreadCount());
+        assertEquals("消息(1)", main.tabViews[MainTab.RECENT_CONTACTS.tabIndex].getText().toString());
+        assertEquals("", ((TextView) list(main).getChildAt(1).findViewById(R.id.tv_unread)).getText().toString());
+        // typed text is sent and shows on both sides; blank text sends nothing
+        type(p2p, R.id.nim_message_input, "你好");
+        click(p2p.findViewById(R.id.nim_send_button));
+        assertEquals("李四：在吗\n张三：你好\n", rows(p2p));
+        assertEquals("", ((TextView) p2p.findViewById(R.id.nim_message_input)).getText().toString());
+        assertEquals("你好", NIMServer.messages("lg10002", "lg10001", SessionTypeEnum.P2P).get(1).getContent());
+        type(p2p, R.id.nim_message_input, "  ");
+        click(p2p.findViewById(R.id.nim_send_button));
+        assertEquals(2, NIMServer.messages("lg10002", "lg10001", SessionTypeEnum.P2P).size());
         NIMServer.deliver("lg10002", MessageBuilder.createTextMessage("lg10001", SessionTypeEnum.P2P, "回个话"));
-        assertEquals("李四：在吗\n李四：回个话\n", rows(p2p));
+        assertEquals("李四：在吗\n张三：你好\n李四：回个话\n", rows(p2p));
         assertEquals("红包 转账 名片 文件 阅后即焚 猜拳 提醒 实时会话", actions(p2p));
         // an opened-red-packet notice comes back as the same attachment
         RedPacketOpenedAttachment opened = new RedPacketOpenedAttachment();
@@ -97,6 +111,7 @@ public class SessionJobTest extends AppTest {
         opened.openAccount = "lg10002";
         NIMServer.deliver("lg10002", MessageBuilder.createCustomMessage("lg10001", SessionTypeEnum.P2P, opened));
         assertTrue(rows(p2p).endsWith("李四：[消息]\n"));
+        assertEquals("李四|[消息]", row(list(main), 0));
         List<IMMessage> got = NIMServer.messages("lg10001", "lg10002", SessionTypeEnum.P2P);
         opened = (RedPacketOpenedAttachment) got.get(got.size() - 1).getAttachment();
         assertTrue(opened.belongTo("lg10001") && opened.belongTo("lg10002") && !opened.belongTo("lg10003"));
@@ -104,10 +119,12 @@ public class SessionJobTest extends AppTest {
         p2p.onCreateOptionsMenu(menu);
         assertEquals(0, menu.size());
 
-        assertEquals("李四|", row(list(main), 0));
         MessageActivity team = open(main, 1);
         assertEquals("乐购交流群", team.getTitle().toString());
         assertEquals("王五：大家好\n", rows(team));
+        type(team, R.id.nim_message_input, "收到");
+        click(team.findViewById(R.id.nim_send_button));
+        assertEquals("收到", NIMServer.messages("lg10003", "team501", SessionTypeEnum.Team).get(1).getContent());
         assertEquals("红包 已读回执 名片 文件 猜拳 提醒", actions(team));
         team.onCreateOptionsMenu(menu);
         assertEquals("群信息", menu.getItem(0).getTitle().toString());

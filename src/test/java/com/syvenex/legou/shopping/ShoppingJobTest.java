@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.syvenex.apilibrary.config.preference.ApiPreferences;
 import com.syvenex.legou.AppTest;
 import com.syvenex.legou.R;
 import com.syvenex.legou.main.activity.MainActivity;
@@ -61,8 +62,16 @@ public class ShoppingJobTest extends AppTest {
         // first page of 10, then the rest as the user scrolls to the end; scrolling on past it loads nothing
         assertEquals("蓝牙耳机 充电宝 纯棉T恤 运动鞋 坚果礼盒 绿茶 台灯 抱枕 智能手表 羽绒服", titles(rv, 1));
         row(rv, 0);
+        ApiPreferences.saveAvaliableIP("127.0.0.1:1"); // page 2 fails, and is asked for again on the next scroll
         rv.scrollBy(0, 5000);
         settle();
+        ApiPreferences.saveAvaliableIP("");
+        assertEquals("网络连接失败，请稍后重试", lastToast());
+        assertEquals(11, rv.getAdapter().getItemCount());
+        rv.scrollBy(0, -100);
+        rv.scrollBy(0, 5000);
+        settle();
+        assertEquals(13, rv.getAdapter().getItemCount());
         rv.scrollBy(0, 5000);
         settle();
         assertEquals("没有更多数据！", lastToast());

@@ -11,10 +11,12 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.syvenex.apilibrary.bean.BaseRequestBean;
 import com.syvenex.apilibrary.bean.BaseResponseData;
 import com.syvenex.apilibrary.http.HttpClient;
 import com.syvenex.apilibrary.http.HttpInterface;
+import com.syvenex.backend.Backend;
 import com.syvenex.legou.AppTest;
 import com.syvenex.legou.R;
 import com.syvenex.legou.main.activity.MainActivity;
@@ -42,10 +44,12 @@ public class RedPacketRecordsTest extends AppTest {
         settle();
     }
 
-    /** The logged-in user sends n group packets of 1.00 to group 501 (paid at creation). */
+    /** The logged-in user sends n group packets of 1.00 to group 501, each paid as the wallet would report it. */
     public static void createPackets(int n) {
         HttpInterface none = new HttpInterface() {
-            public void onSuccess(int t, BaseResponseData d) {}
+            public void onSuccess(int t, BaseResponseData d) {
+                Backend.paid(JSON.parseObject(JSON.toJSONString(d.getData())).getJSONObject("object").getString("requestId"));
+            }
             public void onFailure(int t, String m) {}
             public void onComplete() {}
         };

@@ -1,6 +1,7 @@
 // Stand-in for the IM SDK (in-process, in memory), written from how the app calls it.
 package com.netease.nimlib.sdk.msg.model;
 
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 /** One session in an account's list; message is its latest stored message (null when none or deleted). */
@@ -24,6 +25,8 @@ public class RecentContact {
     public String getRecentMessageId() { return message == null ? "" : message.uuid; }
 
     public String getContent() { return message == null ? "" : message.content; }
+
+    public MsgAttachment getAttachment() { return message == null ? null : message.attachment; }
 
     public long getTime() { return time; }
 

@@ -66,6 +66,7 @@ public class ChangeUserActivity extends UI {
                 }
                 checked.clear();
                 adapter.setList(SessionManager.getAccounts());
+                recyclerView.setAdapter(adapter); // fresh rows: no box keeps a deleted row's tick
             }
             adapter.setCheckable(!adapter.checkable);
             editView.setText(adapter.checkable ? "删除" : "编辑");

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
 import com.netease.nim.uikit.common.util.sys.TimeUtil;
 import com.netease.nim.uikit.impl.cache.TeamDataCache;
@@ -47,7 +48,7 @@ public class SessionListFragment extends MainTabFragment {
             @Override
             public void convert(@NotNull BaseViewHolder holder, RecentContact item) {
                 holder.setText(R.id.tv_name, getName(item));
-                holder.setText(R.id.tv_content, item.getContent());
+                holder.setText(R.id.tv_content, MessageActivity.summary(item.getContent(), item.getAttachment()));
                 holder.setText(R.id.tv_time, item.getTime() > 0 ? TimeUtil.getTimeShowString(item.getTime(), true) : "");
                 holder.setText(R.id.tv_unread, item.getUnreadCount() > 0 ? String.valueOf(item.getUnreadCount()) : "");
             }

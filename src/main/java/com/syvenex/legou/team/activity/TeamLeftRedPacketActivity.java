@@ -48,7 +48,7 @@ public class TeamLeftRedPacketActivity extends UI implements HttpInterface {
         setToolBar(R.id.toolbar, options);
         tid = getIntent().getStringExtra("tid");
         adapter = new TeamLeftRedPacketAdapter(this);
-        adapter.setListener(packet -> RedPacketDetailActivity.start(this, packet.serialNumber, packet.requestId));
+        adapter.setListener(packet -> RedPacketDetailActivity.start(this, packet.serialNumber, packet.requestId, false));
         RecyclerView list = findView(R.id.team_left_rp_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);

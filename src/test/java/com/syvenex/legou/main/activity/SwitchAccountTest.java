@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toolbar;
@@ -17,6 +18,7 @@ import com.syvenex.legou.AppTest;
 import com.syvenex.legou.R;
 import com.syvenex.legou.login.LoginActivity;
 import com.syvenex.legou.main.model.MainTab;
+import com.syvenex.legou.redpacket.NIMRedPacketClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,6 +61,7 @@ public class SwitchAccountTest extends AppTest {
         assertNull(SessionManager.getUser()); // 张三's session was dropped
         next(add, MainActivity.class);
         assertEquals("lg10002", NIMServer.account);
+        assertEquals("rp-token-lg10002", NIMRedPacketClient.authToken);
 
         change = open();
         assertEquals(2, ((RecyclerView) change.findViewById(R.id.recycler_view)).getChildCount());
@@ -74,6 +77,7 @@ public class SwitchAccountTest extends AppTest {
         assertEquals("lg10001", NIMServer.account);
         assertEquals("lg10001", SessionManager.getAccount());
         assertEquals(tokenA, ApiPreferences.getHttpToken());
+        assertEquals("rp-token-lg10001", NIMRedPacketClient.authToken);
     }
 
     @Test
@@ -95,5 +99,22 @@ public class SwitchAccountTest extends AppTest {
         assertEquals(1, SessionManager.getAccounts().size());
         assertEquals("lg10002", SessionManager.getAccounts().get(0).account);
         assertEquals(1, ((RecyclerView) change.findViewById(R.id.recycler_view)).getChildCount());
+    }
+
+    @Test
+    public void ticksFollowTheSelectionAfterADelete() {
+        login("13800000001");
+        login("13800000005");
+        login("13800000002");
+        ChangeUserActivity change = open();
+        TextView edit = change.findViewById(R.id.tv_edit);
+        click(edit);
+        click(row(change, 0, R.id.cb_user));
+        click(edit);
+        assertEquals("lg10005", SessionManager.getAccounts().get(0).account);
+        click(edit);
+        assertFalse(((CheckBox) row(change, 0, R.id.cb_user)).isChecked());
+        click(edit); // nothing ticked: nothing removed
+        assertEquals(2, SessionManager.getAccounts().size());
     }
 }

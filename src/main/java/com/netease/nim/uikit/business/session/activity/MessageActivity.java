@@ -8,6 +8,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -80,6 +81,14 @@ public class MessageActivity extends UI implements BaseAction.ModuleProxy {
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((parent, view, position, id) -> openAttachment(messages.get(position)));
 
+        EditText input = findView(R.id.nim_message_input);
+        findView(R.id.nim_send_button).setOnClickListener(v -> {
+            String text = input.getText().toString();
+            if (TextUtils.isEmpty(text.trim())) return;
+            sendMessage(MessageBuilder.createTextMessage(account, sessionType, text));
+            input.setText("");
+        });
+
         actions = NimUIKit.createActions(sessionType);
         BaseAction.Container container = new BaseAction.Container(this, account, sessionType, this);
         LinearLayout bar = findView(R.id.nim_action_bar);
@@ -98,6 +107,7 @@ public class MessageActivity extends UI implements BaseAction.ModuleProxy {
     @Override
     protected void onResume() {
         super.onResume();
+        NIMClient.getService(MsgService.class).clearUnreadCount(account, sessionType);
         refresh();
     }
 
@@ -119,12 +129,12 @@ public class MessageActivity extends UI implements BaseAction.ModuleProxy {
         messages.addAll(NIMClient.getService(MsgService.class).queryMessageListExBlock(
                 MessageBuilder.createEmptyMessage(account, sessionType, Long.MAX_VALUE), QueryDirectionEnum.QUERY_OLD, 1000, true));
         adapter.clear();
-        for (IMMessage m : messages) adapter.add(UserInfoHelper.getUserName(m.getFromAccount()) + "：" + summary(m));
+        for (IMMessage m : messages) adapter.add(UserInfoHelper.getUserName(m.getFromAccount()) + "：" + summary(m.getContent(), m.getAttachment()));
     }
 
-    private static String summary(IMMessage m) {
-        MsgAttachment a = m.getAttachment();
-        if (!TextUtils.isEmpty(m.getContent()) || a == null) return m.getContent();
+    /** A message's short text: its content, else a word for its attachment (also the messages tab's preview). */
+    public static String summary(String content, MsgAttachment a) {
+        if (!TextUtils.isEmpty(content) || a == null) return content;
         if (a instanceof TransferAttachment) return "[转账]";
         if (a instanceof PayAttachment) return "[账单]";
         if (a instanceof CardAttachment) return "[名片]";
