@@ -17,7 +17,6 @@ import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.syvenex.apilibrary.bean.EventBusMessage;
-import com.syvenex.backend.Backend;
 import com.syvenex.legou.AppTest;
 import com.syvenex.legou.R;
 import com.syvenex.legou.main.activity.MainActivity;
@@ -88,7 +87,7 @@ public class ReceiptJobTest extends AppTest {
         assertEquals("已收钱", r.statusText.getText().toString());
         assertEquals(View.GONE, r.confirmButton.getVisibility());
         assertTrue(r.receiptTimeText.getText().toString().startsWith("收款时间:"));
-        assertEquals(102000, Backend.table("users").getJSONObject(0).getIntValue("balance"));
-        assertEquals(50000, Backend.table("users").getJSONObject(1).getIntValue("balance")); // 李四 paid when the order was paid
+        assertEquals(102000, TransferJobTest.balance(0));
+        assertEquals(50000, TransferJobTest.balance(1)); // 李四 paid when the order was paid
     }
 }

@@ -58,14 +58,14 @@ public class SendSingleRedPacketTest extends AppTest {
         assertEquals("支付未完成", lastToast());
         assertFalse(send.isFinishing());
         assertThrows(RuntimeException.class, () -> Backend.grab("RP1001", "lg10002")); // unpaid: not live, nothing taken
-        assertEquals(100000, Backend.table("users").getJSONObject(0).getIntValue("balance"));
+        assertEquals(100000, TransferJobTest.balance(0));
         WalletPay.answerNextEvokeForTest("PROCESS");
         click(send.submitButton);
         assertFalse(send.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(Activity.RESULT_OK, shadowOf(send).getResultCode());
         assertTrue(send.isFinishing());
-        assertEquals(100000 - 1234, Backend.table("users").getJSONObject(0).getIntValue("balance"));
+        assertEquals(100000 - 1234, TransferJobTest.balance(0));
         assertEquals(1234, Backend.grab("RP1002", "lg10002").getIntValue("amount"));
     }
 }

@@ -1,11 +1,13 @@
 package com.syvenex.legou.main.activity;
 
 import android.os.Bundle;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.netease.nim.uikit.DemoCache;
 import com.netease.nim.uikit.api.wrapper.NimToolBarOptions;
 import com.netease.nim.uikit.common.ToastHelper;
@@ -19,6 +21,8 @@ import com.syvenex.apilibrary.config.preference.ApiPreferences;
 import com.syvenex.legou.R;
 import com.syvenex.legou.adapter.ChangeUserAdapter;
 import com.syvenex.legou.login.LoginActivity;
+
+import org.jetbrains.annotations.NotNull;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -41,7 +45,14 @@ public class ChangeUserActivity extends UI {
         ToolBarOptions options = new NimToolBarOptions();
         options.titleString = "切换账号";
         setToolBar(R.id.toolbar, options);
-        adapter = new ChangeUserAdapter(R.layout.app_item_change_user, SessionManager.getAccounts());
+        adapter = new ChangeUserAdapter(R.layout.app_item_change_user, SessionManager.getAccounts()) {
+            @Override
+            public void convert(@NotNull BaseViewHolder holder, AccountInfo item) {
+                super.convert(holder, item);
+                // a reused row shows its own account's tick, not the last one's
+                ((CheckBox) holder.getView(R.id.cb_user)).setChecked(checked.contains(item.getAccount()));
+            }
+        };
         adapter.setOnItemClickListener((a, v, position) -> {
             if (!adapter.checkable) {
                 switchTo(adapter.getItem(position));
@@ -66,7 +77,6 @@ public class ChangeUserActivity extends UI {
                 }
                 checked.clear();
                 adapter.setList(SessionManager.getAccounts());
-                recyclerView.setAdapter(adapter); // fresh rows: no box keeps a deleted row's tick
             }
             adapter.setCheckable(!adapter.checkable);
             editView.setText(adapter.checkable ? "删除" : "编辑");
