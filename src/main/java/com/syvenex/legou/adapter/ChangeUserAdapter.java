@@ -23,6 +23,7 @@ public class ChangeUserAdapter extends BaseQuickAdapter<AccountInfo, BaseViewHol
 
     public ChangeUserAdapter(int layoutResId, @Nullable List<AccountInfo> data) {
         super(layoutResId, data);
+        addChildClickViewIds(R.id.cb_user);
     }
 
     @Override
@@ -55,8 +56,8 @@ public class ChangeUserAdapter extends BaseQuickAdapter<AccountInfo, BaseViewHol
             holder.setGone(R.id.cb_user, true);
         }
 
-        // Sends cb_user taps to the adapter's child click listener. This is registered again on
-        // each bind.
+        // Sends cb_user taps to the adapter's child click listener. Rows take it when created, so
+        // the constructor registers it first; this registers it again on each bind.
         addChildClickViewIds(R.id.cb_user);
     }
 

@@ -166,6 +166,7 @@ public class RedPacketGrabAdapter extends RecyclerView.Adapter<RecyclerView.View
                         resultLayout.setVisibility(View.VISIBLE);
                         amountText.setText(AmountFormatter.format((int) receivers.get(i).getAmount()));
                         statusText.setText("领取成功，已存入钱包");
+                        statusText.setVisibility(View.VISIBLE);
                         isGrab = true;
                         break;
                     }
@@ -179,6 +180,7 @@ public class RedPacketGrabAdapter extends RecyclerView.Adapter<RecyclerView.View
                     statusText.setVisibility(View.GONE);
                 } else {
                     statusText.setText("来迟了，没有抢到红包");
+                    statusText.setVisibility(View.VISIBLE);
                 }
             }
 

@@ -682,8 +682,10 @@ public class ShopListMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     //类别
     public final void dispatchCategoryClick(int position) {
-        // There must be more than position categories. For example, tapping the fourth tab with
-        // only three categories makes get throw.
+        // A tab with no category behind it, before they load or past the last, asks for nothing.
+        if (position >= categories.size()) {
+            return;
+        }
         int cateId = categories.get(position)
                 .getId();
         // The listener is optional, and without one the tap only changes the tab highlight.

@@ -103,8 +103,8 @@ public class LoginActivity extends UI implements View.OnKeyListener, View.OnClic
     public TextView agreementText;
 
     /**
-     * locationClient may stay null, so onDestroy checks it. locationJson stays null until the
-     * first non-null fix; until then goLogin sends an empty "location".
+     * locationClient is started in onCreate and destroyed in onDestroy. locationJson stays null
+     * until the first non-null fix; until then goLogin sends an empty "location".
      */
     public AMapLocationClient locationClient;
     public JSONObject locationJson;
@@ -157,6 +157,9 @@ public class LoginActivity extends UI implements View.OnKeyListener, View.OnClic
             setToolBar(R.id.toolbar);
         }
         requestPermissions();
+        locationClient = new AMapLocationClient(getApplicationContext());
+        locationClient.setLocationListener(this);
+        locationClient.startLocation();
         showKickedDialog();
         initViews();
     }

@@ -49,8 +49,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class ReceiptActivity extends UI implements HttpInterface {
     /**
-     * This is a static field, set by start and used by the confirm-success path. It therefore
-     * always refers to the most recently started receipt, not necessarily this instance's message.
+     * This is a static field, set by start. It always refers to the most recently started receipt;
+     * the confirm-success path uses this instance's own message.
      */
     public static IMMessage currentMessage;
     public Button confirmButton;
@@ -277,9 +277,9 @@ public class ReceiptActivity extends UI implements HttpInterface {
             // lists to refresh, and notify the sender. Re-querying last brings the screen to its
             // received state.
             case 10085:
-                saveReceiptTipMessage(currentMessage);
-                currentMessage.setStatus(MsgStatusEnum.read);
-                NIMClient.getService(MsgService.class).updateIMMessageStatus(currentMessage);
+                saveReceiptTipMessage(message);
+                message.setStatus(MsgStatusEnum.read);
+                NIMClient.getService(MsgService.class).updateIMMessageStatus(message);
                 EventBus.getDefault().post(new EventBusMessage("MESSAGE_REFRESH_LIST"));
                 sendOpenNotification();
                 getData();

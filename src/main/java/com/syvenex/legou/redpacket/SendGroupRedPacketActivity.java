@@ -165,7 +165,7 @@ public class SendGroupRedPacketActivity extends UI implements HttpInterface, Vie
         super.onDestroy();
         // Releases the wallet SDK's hold on this activity and drops queued handler messages.
         WalletPay.Companion.getInstance().releaseActivity();
-        handler.removeMessages(0);
+        handler.removeMessages(RED_PACKAGE_TRANSLATE_QUERY_START);
     }
 
     /**
@@ -327,7 +327,7 @@ public class SendGroupRedPacketActivity extends UI implements HttpInterface, Vie
                 activity.amount = activity.amountEdit.getText().toString().trim();
                 activity.message = activity.messageEdit.getText().toString().trim();
 
-                if (TextUtils.isEmpty(activity.amount)) {
+                if (TextUtils.isEmpty(activity.amount) || activity.amount.equals(".")) {
                     ToastHelper.showToast(activity, "请输入红包金额");
                     return;
                 }
@@ -473,6 +473,7 @@ public class SendGroupRedPacketActivity extends UI implements HttpInterface, Vie
 
 
     public final void finishWithResult() {
+        DialogMaker.dismissProgressDialog();
         Intent intent = new Intent();
         setResult(Activity.RESULT_OK, intent);
         finish();

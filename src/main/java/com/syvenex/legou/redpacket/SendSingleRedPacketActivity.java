@@ -97,7 +97,7 @@ public class SendSingleRedPacketActivity extends UI implements HttpInterface {
         submitButton.setOnClickListener((View view) -> {
             amountText = amountInput.getText().toString().trim();
             messageText = messageInput.getText().toString().trim();
-            if (TextUtils.isEmpty(amountText)) {
+            if (TextUtils.isEmpty(amountText) || amountText.equals(".")) {
                 ToastHelper.showToast(this, "请输入红包金额");
                 return;
             }
@@ -164,7 +164,7 @@ public class SendSingleRedPacketActivity extends UI implements HttpInterface {
         super.onDestroy();
         // Undoes the init(this) made in evokeWalletPay so WalletPay no longer holds this Activity.
         WalletPay.Companion.getInstance().releaseActivity();
-        pollHandler.removeMessages(0);
+        pollHandler.removeMessages(1);
     }
 
     @Override

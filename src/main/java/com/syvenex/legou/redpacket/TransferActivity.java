@@ -131,6 +131,7 @@ public class TransferActivity extends UI implements HttpInterface {
     public void onDestroy() {
         super.onDestroy();
         WalletPay.Companion.getInstance().releaseActivity();
+        pollHandler.removeMessages(1);
     }
 
     @Override
@@ -242,12 +243,17 @@ public class TransferActivity extends UI implements HttpInterface {
     };
 
     /**
-     * Requires targetUser to be loaded, since its id goes into the request.
+     * Asks for nothing until targetUser, whose id goes into the request, and selfUser, which
+     * finishWithResult reads, are loaded.
      */
     public final void requestTransfer(){
         String amount = amountInput.getText().toString().trim();
-        if (TextUtils.isEmpty(amount)) {
+        if (TextUtils.isEmpty(amount) || amount.equals(".")) {
             ToastHelper.showToast(this, "请输入充值金额");
+            return;
+        }
+        if (targetUser == null || selfUser == null) {
+            ToastHelper.showToast(this, "未获取到用户信息");
             return;
         }
         DialogMaker.showProgressDialog(this, "获取订单中...");
@@ -266,6 +272,7 @@ public class TransferActivity extends UI implements HttpInterface {
      * accid, while the sender also carries the numeric user id.
      */
     public final void finishWithResult() {
+        DialogMaker.dismissProgressDialog();
         TransferAttachment transferAttachment = new TransferAttachment();
         transferAttachment.setAccid(selfUser.getTargetUserAccid());
         transferAttachment.setUserId(selfUser.getTargetUserId()+"");

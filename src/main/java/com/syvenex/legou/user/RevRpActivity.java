@@ -102,7 +102,7 @@ public class RevRpActivity extends UI implements HttpInterface, SwipeRefreshLayo
         refreshLayout.setEnableAutoLoadMore(false);
         refreshLayout.setOnLoadMoreListener(layout -> {
             // pageNum is advanced before the request. onSuccess steps it back if the page comes
-            // back empty, so the next pull asks for the same page again.
+            // back empty, and onFailure if it fails, so the next pull asks for the same page again.
             pageNum += 1;
             DialogMaker.showProgressDialog(context, "");
             // Uses the current selectedMonth, so paging continues within whichever month was last
@@ -158,6 +158,10 @@ public class RevRpActivity extends UI implements HttpInterface, SwipeRefreshLayo
     @Override
     public void onFailure(int type, String error) {
         DialogMaker.dismissProgressDialog();
+        // A failed later page is asked for again on the next pull.
+        if (pageNum > 1) {
+            pageNum -= 1;
+        }
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.netease.nim.uikit.api.wrapper.NimToolBarOptions;
 import com.netease.nim.uikit.common.activity.ToolBarOptions;
+import com.netease.nim.uikit.common.ToastHelper;
 import com.netease.nim.uikit.common.activity.UI;
 import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.netease.nim.uikit.extension.PayAttachment;
@@ -128,6 +129,7 @@ public class WithdrawBillActivity extends UI implements HttpInterface {
         // The progress dialog is dismissed here as well as in onComplete, so a failed request also
         // closes it.
         DialogMaker.dismissProgressDialog();
+        ToastHelper.showToast(this, msg);
     }
 
     @Override

@@ -39,6 +39,7 @@ public class LoginJobTest extends AppTest {
     @Test
     public void goodLoginOpensMainScreen() {
         LoginActivity login = login("13800000001");
+        assertTrue(login.locationClient.isStarted());
         next(login, MainActivity.class);
         assertTrue(login.isFinishing());
         assertEquals("lg10001", NIMServer.account);

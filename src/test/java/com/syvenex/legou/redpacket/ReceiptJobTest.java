@@ -70,6 +70,7 @@ public class ReceiptJobTest extends AppTest {
         ReceiptActivity r = next(session, ReceiptActivity.class);
         assertEquals("来自李四的转账 ￥20.0 待确认收钱", r.sourceText.getText() + " " + r.amountText.getText() + " " + r.statusText.getText());
         assertEquals(View.VISIBLE, r.confirmButton.getVisibility());
+        ReceiptActivity.currentMessage = null; // as after the app's process was restarted
         EventBus.getDefault().register(this);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         r.confirmButton.performClick();

@@ -16,6 +16,12 @@ import com.syvenex.legou.AppTest;
 import com.syvenex.legou.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 public class SendGroupRedPacketTest extends AppTest {
 
@@ -79,6 +85,9 @@ public class SendGroupRedPacketTest extends AppTest {
         type(send, R.id.amount_input, "0");
         click(send.sendButton);
         assertEquals("红包金额不能少于0.01元", lastToast());
+        send.amountEdit.getText().delete(0, 1);
+        click(send.sendButton);
+        assertEquals("请输入红包金额", lastToast());
         type(send, R.id.amount_input, "2");
         type(send, R.id.et_count, "101");
         click(send.sendButton);
@@ -92,5 +101,19 @@ public class SendGroupRedPacketTest extends AppTest {
         click(send.sendButton);
         assertEquals("支付未完成", lastToast());
         assertFalse(send.isFinishing());
+
+        // processing: leaving within the second drops the pending finish; staying closes the dialog with the screen
+        ActivityController<SendGroupRedPacketActivity> left = Robolectric.buildActivity(SendGroupRedPacketActivity.class, send.getIntent()).setup();
+        settle();
+        type(left.get(), R.id.amount_input, "1");
+        WalletPay.answerNextEvokeForTest("PROCESS");
+        click(left.get().sendButton);
+        left.pause().stop().destroy();
+        assertFalse(left.get().handler.hasMessages(1));
+        WalletPay.answerNextEvokeForTest("PROCESS");
+        click(send.sendButton);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(send.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

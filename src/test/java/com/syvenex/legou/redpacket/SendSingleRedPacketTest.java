@@ -19,6 +19,8 @@ import com.syvenex.legou.R;
 import com.syvenex.legou.main.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -50,6 +52,9 @@ public class SendSingleRedPacketTest extends AppTest {
         assertEquals("0.", amount.getText().toString());
         click(send.submitButton);
         assertEquals("红包金额不能少于0.01元", lastToast());
+        amount.getText().delete(0, 1); // the leading zero deleted leaves "."
+        click(send.submitButton);
+        assertEquals("请输入红包金额", lastToast());
         amount.setText("");
         amount.append("12.345");
         assertEquals("12.34", amount.getText().toString());
@@ -67,5 +72,13 @@ public class SendSingleRedPacketTest extends AppTest {
         assertTrue(send.isFinishing());
         assertEquals(100000 - 1234, TransferJobTest.balance(0));
         assertEquals(1234, Backend.grab("RP1002", "lg10002").getIntValue("amount"));
+
+        // leaving within the second drops the pending finish
+        ActivityController<SendSingleRedPacketActivity> left = Robolectric.buildActivity(SendSingleRedPacketActivity.class, send.getIntent()).setup();
+        type(left.get(), R.id.amount_input, "1");
+        WalletPay.answerNextEvokeForTest("PROCESS");
+        click(left.get().submitButton);
+        left.pause().stop().destroy();
+        assertFalse(left.get().pollHandler.hasMessages(1));
     }
 }

@@ -15,6 +15,7 @@ import com.netease.nim.uikit.extension.TransferAttachment;
 import com.netease.nimlib.sdk.NIMServer;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.syvenex.apilibrary.config.preference.ApiPreferences;
 import com.syvenex.legou.AppTest;
 import com.syvenex.backend.Backend;
 import com.syvenex.legou.R;
@@ -22,6 +23,9 @@ import com.syvenex.legou.main.activity.MainActivity;
 import com.syvenex.legou.session.SessionJobTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -43,6 +47,12 @@ public class TransferJobTest extends AppTest {
     @Test
     public void processingTransferIsSentToTheReceiver() {
         MessageActivity session = session("13800000001", "lg10002");
+        ApiPreferences.saveAvaliableIP("127.0.0.1:1"); // the users can't be loaded
+        TransferActivity failed = transfer(session);
+        ApiPreferences.saveAvaliableIP("");
+        type(failed, R.id.amount_input, "1");
+        click(failed.submitButton);
+        assertEquals("未获取到用户信息", lastToast());
         TransferActivity t = transfer(session);
         assertEquals("李四", t.nameText.getText().toString());
         assertEquals("lg10001", t.selfUser.getTargetUserAccid());
@@ -51,12 +61,16 @@ public class TransferJobTest extends AppTest {
         assertEquals(View.GONE, t.panelLayout.getVisibility());
         click(t.toggleText);
         assertEquals(View.VISIBLE, t.panelLayout.getVisibility());
+        type(t, R.id.amount_input, ".");
+        click(t.submitButton);
+        assertEquals("请输入充值金额", lastToast());
         type(t, R.id.amount_input, "12.345");
         WalletPay.answerNextEvokeForTest("PROCESS");
         click(t.submitButton);
         assertFalse(t.isFinishing());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(t.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         shadowOf(session).receiveResult(t.getIntent(), shadowOf(t).getResultCode(), shadowOf(t).getResultIntent());
         List<IMMessage> got = NIMServer.messages("lg10002", "lg10001", SessionTypeEnum.P2P);
         TransferAttachment a = (TransferAttachment) got.get(got.size() - 1).getAttachment();
@@ -65,6 +79,15 @@ public class TransferJobTest extends AppTest {
         ReceiptActivity receipt = next(session, ReceiptActivity.class);
         assertEquals("￥12.34 待确认收钱", receipt.amountText.getText() + " " + receipt.statusText.getText());
         assertEquals(View.GONE, receipt.confirmButton.getVisibility());
+
+        // leaving within the second drops the pending finish
+        ActivityController<TransferActivity> left = Robolectric.buildActivity(TransferActivity.class, t.getIntent()).setup();
+        settle();
+        type(left.get(), R.id.amount_input, "1");
+        WalletPay.answerNextEvokeForTest("PROCESS");
+        click(left.get().submitButton);
+        left.pause().stop().destroy();
+        assertFalse(left.get().pollHandler.hasMessages(1));
     }
 
     static int balance(int user) {

@@ -1,6 +1,7 @@
 package com.syvenex.legou.shopping;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.syvenex.apilibrary.config.preference.ApiPreferences;
+import com.syvenex.backend.Backend;
 import com.syvenex.legou.AppTest;
 import com.syvenex.legou.R;
 import com.syvenex.legou.main.activity.MainActivity;
@@ -94,5 +96,20 @@ public class ShoppingJobTest extends AppTest {
         ShoppingDetailActivity detail = next(list, ShoppingDetailActivity.class);
         assertEquals("蓝牙耳机", text(detail.getWindow().getDecorView(), R.id.titleView));
         assertEquals("¥ 99.0", text(detail.getWindow().getDecorView(), R.id.priceTextView));
+    }
+
+    @Test
+    public void tapsWithNothingBehindThemOpenNothing() {
+        Backend.table("types").remove(3);
+        MainActivity main = next(login("13800000001"), MainActivity.class);
+        RecyclerView rv = main.findViewById(R.id.recycler_view);
+        click(row(rv, 0).findViewById(R.id.view_tab4)); // only three categories
+        assertEquals(11, rv.getAdapter().getItemCount());
+        View item = row(rv, 1);
+        while (shadowOf(main).getNextStartedActivity() != null); // the permission request
+        rv.getAdapter().notifyDataSetChanged(); // tapped before the list is laid out again
+        item.performClick();
+        item.findViewById(R.id.imageView).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

@@ -17,6 +17,7 @@ import com.syvenex.legou.user.wallet.AddBankCardActivity;
 import com.syvenex.legou.user.wallet.MyBankCardListActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class BankCardJobTest extends AppTest {
 
@@ -31,6 +32,7 @@ public class BankCardJobTest extends AppTest {
     public void addCardFromTheMeTab() {
         MyBankCardListActivity cards = cards("13800000001");
         assertEquals("支付未完成", lastToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         RecyclerView list = cards.findViewById(R.id.recycler_view);
         View add = ReceiptJobTest.row(list, 0).findViewById(R.id.add_layout);
         assertEquals(View.VISIBLE, add.getVisibility());

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.syvenex.apilibrary.bean.BaseRequestBean;
+import com.syvenex.apilibrary.config.preference.ApiPreferences;
 import com.syvenex.apilibrary.bean.BaseResponseData;
 import com.syvenex.apilibrary.http.HttpClient;
 import com.syvenex.apilibrary.http.HttpInterface;
@@ -75,6 +76,10 @@ public class RedPacketRecordsTest extends AppTest {
         assertEquals(new SimpleDateFormat("yyyy年MM月").format(new Date()), text(rp.monthView));
         assertEquals("11.0元", text(rp.totalAmountView));
         assertEquals("发出红包总数11个", text(rp.countView));
+        assertEquals(10, rp.adapter.getData().size());
+        ApiPreferences.saveAvaliableIP("127.0.0.1:1"); // page 2 fails, and is asked for again on the next pull
+        pullUp(rp);
+        ApiPreferences.saveAvaliableIP("");
         assertEquals(10, rp.adapter.getData().size());
         pullUp(rp);
         assertEquals(11, rp.adapter.getData().size());

@@ -74,7 +74,7 @@ public class a_2 {
                 if (com.netease.nrtc.utility.c_2.a() != 1) {
                     return Integer.parseInt("4532");
                 } else {
-                    return Integer.parseInt("4532");
+                    return Integer.parseInt("5432");
                 }
             }
         }

@@ -58,8 +58,6 @@ public class ChangeUserActivity extends UI {
                 switchTo(adapter.getItem(position));
             }
         });
-        // 行创建时才绑定子控件点击，故在此先登记 cb_user
-        adapter.addChildClickViewIds(R.id.cb_user);
         adapter.setOnItemChildClickListener((a, v, position) -> {
             String account = adapter.getItem(position).getAccount();
             if (!checked.remove(account)) {

@@ -169,7 +169,7 @@ public class MyBankCardListActivity extends UI implements HttpInterface, BankCar
 
     @Override
     public void onComplete() {
-
+        DialogMaker.dismissProgressDialog();
     }
 
 }
