@@ -16,8 +16,6 @@ import com.syvenex.legou.AppTest;
 import com.syvenex.legou.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -103,13 +101,7 @@ public class SendGroupRedPacketTest extends AppTest {
         assertFalse(send.isFinishing());
 
         // processing: leaving within the second drops the pending finish; staying closes the dialog with the screen
-        ActivityController<SendGroupRedPacketActivity> left = Robolectric.buildActivity(SendGroupRedPacketActivity.class, send.getIntent()).setup();
-        settle();
-        type(left.get(), R.id.amount_input, "1");
-        WalletPay.answerNextEvokeForTest("PROCESS");
-        click(left.get().sendButton);
-        left.pause().stop().destroy();
-        assertFalse(left.get().handler.hasMessages(1));
+        assertFalse(SendSingleRedPacketTest.leftWhileProcessing(SendGroupRedPacketActivity.class, send, s -> s.sendButton).handler.hasMessages(1));
         WalletPay.answerNextEvokeForTest("PROCESS");
         click(send.sendButton);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.function.Function;
 
 public class SendSingleRedPacketTest extends AppTest {
 
@@ -36,6 +37,16 @@ public class SendSingleRedPacketTest extends AppTest {
     /** The chat's first action button: red packet. */
     static View action(Activity chat) {
         return ((ViewGroup) chat.findViewById(R.id.nim_action_bar)).getChildAt(0);
+    }
+
+    /** Opens the same screen again, pays 1 with the wallet reporting PROCESS, and leaves it at once. */
+    static <T extends Activity> T leftWhileProcessing(Class<T> type, Activity same, Function<T, View> submit) {
+        ActivityController<T> left = Robolectric.buildActivity(type, same.getIntent()).setup();
+        settle();
+        type(left.get(), R.id.amount_input, "1");
+        WalletPay.answerNextEvokeForTest("PROCESS");
+        click(submit.apply(left.get()));
+        return left.pause().stop().destroy().get();
     }
 
     @Test
@@ -74,11 +85,6 @@ public class SendSingleRedPacketTest extends AppTest {
         assertEquals(1234, Backend.grab("RP1002", "lg10002").getIntValue("amount"));
 
         // leaving within the second drops the pending finish
-        ActivityController<SendSingleRedPacketActivity> left = Robolectric.buildActivity(SendSingleRedPacketActivity.class, send.getIntent()).setup();
-        type(left.get(), R.id.amount_input, "1");
-        WalletPay.answerNextEvokeForTest("PROCESS");
-        click(left.get().submitButton);
-        left.pause().stop().destroy();
-        assertFalse(left.get().pollHandler.hasMessages(1));
+        assertFalse(leftWhileProcessing(SendSingleRedPacketActivity.class, send, s -> s.submitButton).pollHandler.hasMessages(1));
     }
 }

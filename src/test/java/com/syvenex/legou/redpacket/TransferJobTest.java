@@ -23,8 +23,6 @@ import com.syvenex.legou.main.activity.MainActivity;
 import com.syvenex.legou.session.SessionJobTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -81,13 +79,7 @@ public class TransferJobTest extends AppTest {
         assertEquals(View.GONE, receipt.confirmButton.getVisibility());
 
         // leaving within the second drops the pending finish
-        ActivityController<TransferActivity> left = Robolectric.buildActivity(TransferActivity.class, t.getIntent()).setup();
-        settle();
-        type(left.get(), R.id.amount_input, "1");
-        WalletPay.answerNextEvokeForTest("PROCESS");
-        click(left.get().submitButton);
-        left.pause().stop().destroy();
-        assertFalse(left.get().pollHandler.hasMessages(1));
+        assertFalse(SendSingleRedPacketTest.leftWhileProcessing(TransferActivity.class, t, s -> s.submitButton).pollHandler.hasMessages(1));
     }
 
     static int balance(int user) {
