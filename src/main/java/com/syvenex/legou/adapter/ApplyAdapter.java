@@ -64,7 +64,7 @@ public class ApplyAdapter extends RecyclerView.Adapter<ApplyAdapter.ApplyViewHol
     @NonNull
     @Override
     public ApplyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558667, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_friend_apply, parent, false);
         return new ApplyViewHolder(view);
     }
 
@@ -127,7 +127,7 @@ public class ApplyAdapter extends RecyclerView.Adapter<ApplyAdapter.ApplyViewHol
         holder.agreeButton.setVisibility(View.GONE);
         holder.rejectButton.setVisibility(View.GONE);
         holder.statusText.setVisibility(View.VISIBLE);
-        holder.statusText.setText(2131886831);
+        holder.statusText.setText(R.string.apply_agreed);
     }
 
     /**

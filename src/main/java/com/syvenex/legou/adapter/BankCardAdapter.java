@@ -57,7 +57,7 @@ public class BankCardAdapter extends RecyclerView.Adapter<BankCardAdapter.BankCa
     @NonNull
     @Override
     public BankCardViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558593, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bank_card, parent, false);
         return new BankCardViewHolder(view);
     }
 
@@ -73,14 +73,14 @@ public class BankCardAdapter extends RecyclerView.Adapter<BankCardAdapter.BankCa
             holder.addLayout.setVisibility(View.GONE);
             holder.contentLayout.setVisibility(View.VISIBLE);
             // Backgrounds cycle by 1-based position, with 3 checked before 2. Positions 0 to 5
-            // give 2131230833, 2131230832, 2131230831, 2131230832, 2131230833, 2131230831, so
-            // multiples of 6 take the multiple-of-3 resource.
+            // give blue, green, red, green, blue, red, so multiples of 6 take the multiple-of-3
+            // resource.
             if ((position + 1) % 3 == 0) {
-                holder.contentLayout.setBackgroundResource(2131230831);
+                holder.contentLayout.setBackgroundResource(R.drawable.bank_card_bg_red);
             } else if ((position + 1) % 2 == 0) {
-                holder.contentLayout.setBackgroundResource(2131230832);
+                holder.contentLayout.setBackgroundResource(R.drawable.bank_card_bg_green);
             } else {
-                holder.contentLayout.setBackgroundResource(2131230833);
+                holder.contentLayout.setBackgroundResource(R.drawable.bank_card_bg_blue);
             }
 
             // Text is set only on card rows. On the add row the hidden card views keep whatever a

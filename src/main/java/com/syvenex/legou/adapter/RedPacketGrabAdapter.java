@@ -99,10 +99,10 @@ public class RedPacketGrabAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public ReceiverViewHolder(@NonNull View itemView) {
             super(itemView);
-            avatar = itemView.findViewById(2131362301);
+            avatar = itemView.findViewById(R.id.receiver_avatar);
             nameText = itemView.findViewById(R.id.tv_name);
             timeText = itemView.findViewById(R.id.notification_time);
-            amountText = itemView.findViewById(2131362816);
+            amountText = itemView.findViewById(R.id.receiver_amount);
             luckKingTag = itemView.findViewById(R.id.tv_luck_king_tag);
         }
 
@@ -137,11 +137,11 @@ public class RedPacketGrabAdapter extends RecyclerView.Adapter<RecyclerView.View
          */
         public HeaderViewHolder(@NonNull View itemView) {
             super(itemView);
-            avatar = itemView.findViewById(2131363524);
+            avatar = itemView.findViewById(R.id.sender_avatar);
             title = itemView.findViewById(R.id.tv_title);
             claimedText = itemView.findViewById(R.id.tv_claimed);
             messageText = itemView.findViewById(com.payeasenet.service.sdk.R.id.tv_message);
-            amountText = itemView.findViewById(2131363461);
+            amountText = itemView.findViewById(R.id.grab_result_amount);
             statusText = itemView.findViewById(R.id.tv_status_text);
             resultLayout = itemView.findViewById(R.id.cl_result);
             resultLayout.setVisibility(View.GONE);

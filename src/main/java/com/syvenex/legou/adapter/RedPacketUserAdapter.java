@@ -68,7 +68,7 @@ public class RedPacketUserAdapter extends RecyclerView.Adapter<RedPacketUserAdap
 
         public UserViewHolder(@NonNull View itemView) {
             super(itemView);
-            avatar = itemView.findViewById(2131362328);
+            avatar = itemView.findViewById(R.id.receiver_option_avatar);
         }
     }
 

@@ -93,7 +93,7 @@ public class SearchGroupAdapter extends RecyclerView.Adapter<SearchGroupAdapter.
         public RelativeLayout container;
         public GroupViewHolder(@NonNull View itemView) {
             super(itemView);
-            avatar = itemView.findViewById(2131362402);
+            avatar = itemView.findViewById(R.id.group_avatar);
             name = itemView.findViewById(R.id.tv_user_name);
             addButton = itemView.findViewById(R.id.btn_add);
             container = itemView.findViewById(R.id.rl_container);

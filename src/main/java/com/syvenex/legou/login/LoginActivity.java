@@ -145,12 +145,12 @@ public class LoginActivity extends UI implements View.OnKeyListener, View.OnClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558457);
+        setContentView(R.layout.activity_login);
         isAddUser = getIntent().getBooleanExtra("ADD_USER", false);
         if (isAddUser) {
             NimToolBarOptions options = new NimToolBarOptions();
             options.backgrounpColor = R.color.white;
-            options.navigateId = 2131230814;
+            options.navigateId = R.drawable.nav_back_dark;
             options.titleString = "  ";
             setToolBar(R.id.toolbar, options);
         } else {
@@ -203,7 +203,7 @@ public class LoginActivity extends UI implements View.OnKeyListener, View.OnClic
             return;
 
         // The dialog stays up until onFailure or one of the IM login callbacks dismisses it.
-        DialogMaker.showProgressDialog(this, getString(2131886474), false);
+        DialogMaker.showProgressDialog(this, getString(R.string.logging_in), false);
         BaseRequestBean requestBean = new BaseRequestBean();
         requestBean.addParams("username", phoneEditText.getText().toString().trim());
         requestBean.addParams("password", passwordEditText.getText().toString());
@@ -228,7 +228,7 @@ public class LoginActivity extends UI implements View.OnKeyListener, View.OnClic
         }
         String password = passwordEditText.getText().toString().trim();
         if (password.length() < 6 || password.length() > 20) {
-            ToastHelper.showToast(this, 2131886723);
+            ToastHelper.showToast(this, R.string.password_length_hint);
             return false;
         }
         if (!agreeCheckBox.isChecked()) {
@@ -509,7 +509,7 @@ public class LoginActivity extends UI implements View.OnKeyListener, View.OnClic
                 client = "移动端";
                 break;
         }
-        EasyAlertDialogHelper.showOneButtonDiolag(this, getString(2131886450), String.format(getString(2131886449), client), getString(2131886610), true, null);
+        EasyAlertDialogHelper.showOneButtonDiolag(this, getString(R.string.kicked_out_title), String.format(getString(R.string.kicked_out_message), client), getString(R.string.dialog_ok), true, null);
     }
 
     /**

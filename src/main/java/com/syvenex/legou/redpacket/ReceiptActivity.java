@@ -183,13 +183,13 @@ public class ReceiptActivity extends UI implements HttpInterface {
 
     public final void initUI()
     {
-        confirmButton = (Button)findViewById(2131362015);
-        sourceText = (TextView)findViewById(2131363416);
-        amountText = (TextView)findView(2131363475);
-        statusText = (TextView)findView(2131363381);
-        avatarView = (ImageView)findView(2131362489);
-        timeText = (TextView)findView(2131363374);
-        receiptTimeText = (TextView)findView(2131363442);
+        confirmButton = (Button)findViewById(R.id.receipt_confirm_button);
+        sourceText = (TextView)findViewById(R.id.receipt_source);
+        amountText = (TextView)findView(R.id.receipt_amount);
+        statusText = (TextView)findView(R.id.receipt_status);
+        avatarView = (ImageView)findView(R.id.receipt_avatar);
+        timeText = (TextView)findView(R.id.receipt_transfer_time);
+        receiptTimeText = (TextView)findView(R.id.receipt_received_time);
         // Hidden elements are set to GONE, so they take no space in the layout.
         if (this.showConfirm)
         {
@@ -211,7 +211,7 @@ public class ReceiptActivity extends UI implements HttpInterface {
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(2131558471);
+        setContentView(R.layout.activity_receipt);
         ToolBarOptions options = new NimToolBarOptions();
         options.titleString = "转账";
         setToolBar(R.id.toolbar, options);
@@ -257,7 +257,7 @@ public class ReceiptActivity extends UI implements HttpInterface {
                     if (transferBean.getOrderStatus().equals("SUCCESS"))
                     {
                         statusText.setText("已收钱");
-                        ImageLoader.with(this).load(2131689606).into(avatarView);
+                        ImageLoader.with(this).load(R.mipmap.ic_transfer_received).into(avatarView);
                         confirmButton.setVisibility(View.GONE);
                         // The receipt time is only shown when the server returns one.
                         if (transferBean.getReceiptDateTime() != null)

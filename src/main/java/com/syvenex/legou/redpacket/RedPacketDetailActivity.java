@@ -81,7 +81,7 @@ public class RedPacketDetailActivity extends UI implements HttpInterface {
         // Pull-to-refresh is disabled, and the spinner runs until onSuccess or onFailure stops it.
         refreshLayout.setEnabled(false);
         refreshLayout.setRefreshing(true);
-        recyclerView = findViewById(2131362952);
+        recyclerView = findViewById(R.id.receiver_list);
         LinearLayoutManager layoutmanager = new LinearLayoutManager(this);
 
         layoutmanager.setOrientation(RecyclerView.VERTICAL);
@@ -96,12 +96,12 @@ public class RedPacketDetailActivity extends UI implements HttpInterface {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558475);
+        setContentView(R.layout.activity_red_packet_detail);
         ToolBarOptions options = new NimToolBarOptions();
         options.titleString = "红包详情";
         options.titleColor = R.color.white;
-        options.navigateId = 2131230815;
-        options.backgrounpColor = 2131100105;
+        options.navigateId = R.drawable.nav_back_light;
+        options.backgrounpColor = R.color.red_packet_toolbar_bg;
         setToolBar(R.id.toolbar, options);
         Intent intent = getIntent();
         orderNum = intent.getExtras().getString("orderNum");

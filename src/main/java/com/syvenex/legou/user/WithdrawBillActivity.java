@@ -44,7 +44,7 @@ public class WithdrawBillActivity extends UI implements HttpInterface {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131558506);
+        setContentView(R.layout.activity_withdraw_bill);
 
         ToolBarOptions options = new NimToolBarOptions();
         options.titleString = "账单详情";
@@ -95,7 +95,7 @@ public class WithdrawBillActivity extends UI implements HttpInterface {
 
                 // This path sets the success styling without checking any status, unlike
                 // onSuccess.
-                statusIcon.setImageResource(2131689543);
+                statusIcon.setImageResource(R.mipmap.ic_withdraw_success);
                 statusBarView.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 statusTextView.setTextColor(getResources().getColor(R.color.colorPrimary));
             } catch (Exception ignored) {
@@ -118,7 +118,7 @@ public class WithdrawBillActivity extends UI implements HttpInterface {
         // defaults.
         if ("SUCCESS".equals(bean.getOrderStatus())) {
             // 提现成功
-            statusIcon.setImageResource(2131689543);
+            statusIcon.setImageResource(R.mipmap.ic_withdraw_success);
             statusBarView.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
             statusTextView.setTextColor(getResources().getColor(R.color.colorPrimary));
         }

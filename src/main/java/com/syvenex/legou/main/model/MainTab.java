@@ -1,5 +1,6 @@
 package com.syvenex.legou.main.model;
 
+import com.syvenex.legou.R;
 import com.syvenex.legou.main.fragment.FindHomeFragment;
 import com.syvenex.legou.main.fragment.MainTabFragment;
 import com.syvenex.legou.main.fragment.MineHomeFragment;
@@ -12,10 +13,10 @@ import com.syvenex.legou.main.fragment.ShoppingContainerFragment;
  */
 public enum  MainTab {
 
-    SHOPPING(0,0, ShoppingContainerFragment.class, 2131886487,2131558561, 2131231555, 2131231554),
-    FIND(1,1, FindHomeFragment.class, 2131886485,2131558560, 2131231549, 2131231548),
-    RECENT_CONTACTS(2, 2, SessionListFragment.class, 2131886486,2131558885, 2131231553, 2131231552),
-    ME(3,3, MineHomeFragment.class, 2131886484,2131558668, 2131231551, 2131231550);
+    SHOPPING(0,0, ShoppingContainerFragment.class, R.string.main_tab_shopping,R.layout.main_tab_shopping, R.drawable.tab_shopping_unchecked, R.drawable.tab_shopping_checked),
+    FIND(1,1, FindHomeFragment.class, R.string.main_tab_find,R.layout.main_tab_find, R.drawable.tab_find_unchecked, R.drawable.tab_find_checked),
+    RECENT_CONTACTS(2, 2, SessionListFragment.class, R.string.main_tab_sessions,R.layout.main_tab_sessions, R.drawable.tab_session_unchecked, R.drawable.tab_session_checked),
+    ME(3,3, MineHomeFragment.class, R.string.main_tab_mine,R.layout.main_tab_mine, R.drawable.tab_mine_unchecked, R.drawable.tab_mine_checked);
 
     // tab index
     public final int tabIndex;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.netease.nim.uikit.common.media.imagepicker.ImagePickerLauncher;
 import com.syvenex.apilibrary.util.AspectDoubleClick;
+import com.syvenex.legou.R;
 
 import p.a.y.e.a.s.e.net.PickImageClosure;
 import org.aspectj.lang.JoinPoint;
@@ -54,7 +55,7 @@ public class PickImageClickListener implements View.OnClickListener {
      */
     public static final void pickImage(PickImageClickListener listener, View view, JoinPoint joinPoint) {
         // request code 14, picker title from a string resource
-        ImagePickerLauncher.pickImage(listener.activity, 14, 2131886772);
+        ImagePickerLauncher.pickImage(listener.activity, 14, R.string.set_team_avatar);
     }
 
     /**

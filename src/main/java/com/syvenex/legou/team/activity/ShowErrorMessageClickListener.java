@@ -3,6 +3,7 @@ package com.syvenex.legou.team.activity;
 import android.view.View;
 
 import com.syvenex.apilibrary.util.AspectDoubleClick;
+import com.syvenex.legou.R;
 
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
@@ -45,7 +46,7 @@ public class ShowErrorMessageClickListener implements View.OnClickListener {
 	}
 
 	public static final void showErrorMessage(ShowErrorMessageClickListener showErrorMessageClickListener, View view, JoinPoint joinPoint) {
-		AdvancedTeamInfoActivity2.showErrorMessage(showErrorMessageClickListener.activity, 2131886772, 104);
+		AdvancedTeamInfoActivity2.showErrorMessage(showErrorMessageClickListener.activity, R.string.set_team_avatar, 104);
 	}
 
 	// Rethrows any throwable from the advice without declaring it.

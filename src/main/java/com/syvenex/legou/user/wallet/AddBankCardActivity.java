@@ -48,7 +48,7 @@ public class AddBankCardActivity extends UI implements HttpInterface, View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131558435);
+        setContentView(R.layout.activity_add_bank_card);
 
         ToolBarOptions options = new NimToolBarOptions();
         options.titleString = "添加银行卡";

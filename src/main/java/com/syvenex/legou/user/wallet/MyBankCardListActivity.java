@@ -48,7 +48,7 @@ public class MyBankCardListActivity extends UI implements HttpInterface, BankCar
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131558439);
+        setContentView(R.layout.activity_bank_card_list);
 
         ToolBarOptions options = new NimToolBarOptions();
         options.titleString = "我的银行卡";
