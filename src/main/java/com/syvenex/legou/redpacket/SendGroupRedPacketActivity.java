@@ -54,7 +54,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-import p.a.y.e.a.s.e.net.iz;
+import p.a.y.e.a.s.e.net.SendGroupRedPacketClickClosure;
 import org.aspectj.lang.JoinPoint;
 import p.a.y.e.a.s.e.net.AmountUtils;
 import org.aspectj.runtime.reflect.Factory;
@@ -306,7 +306,7 @@ public class SendGroupRedPacketActivity extends UI implements HttpInterface, Vie
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             AspectDoubleClick aspectDoubleClick = AspectDoubleClick.aspectOf();
             Object[] args = new Object[]{this, v, joinPoint};
-            aspectDoubleClick.onClickListener(new iz(args).linkClosureAndJoinPoint(69648));
+            aspectDoubleClick.onClickListener(new SendGroupRedPacketClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -8,8 +8,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /** Around closure: runs SendGroupRedPacketActivity.handleClick with the state {listener, view, joinPoint}. */
-public class iz extends AroundClosure {
-    public iz(Object[] state) {
+public class SendGroupRedPacketClickClosure extends AroundClosure {
+    public SendGroupRedPacketClickClosure(Object[] state) {
         super(state);
     }
 
