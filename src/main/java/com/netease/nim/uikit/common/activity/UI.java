@@ -35,9 +35,8 @@ public class UI extends Activity {
         return true;
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T findView(int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 
     public boolean isDestroyedCompatible() {

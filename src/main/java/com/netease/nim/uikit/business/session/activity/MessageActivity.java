@@ -151,7 +151,7 @@ public class MessageActivity extends UI implements BaseAction.ModuleProxy {
             int type = ((PayAttachment) a).getNotifyType();
             boolean normal = type == 1 || type == 6 || type == 11;
             startActivity(new Intent(this, normal ? NormalBillActivity.class : WithdrawBillActivity.class)
-                    .putExtra("type", type).putExtra("PayAttachment", (PayAttachment) a));
+                    .putExtra("type", type).putExtra("PayAttachment", a));
         }
     }
 
