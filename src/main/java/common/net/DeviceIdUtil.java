@@ -13,7 +13,7 @@ public class DeviceIdUtil {
         if (id != null && !id.isEmpty()) {
             return id;
         }
-        SharedPreferences prefs = context.getSharedPreferences("device", 0);
+        SharedPreferences prefs = context.getSharedPreferences("device", Context.MODE_PRIVATE);
         id = prefs.getString("deviceId", null);
         if (id == null) {
             id = UUID.randomUUID().toString();

@@ -1,5 +1,6 @@
 package common.net;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.alibaba.fastjson.JSON;
@@ -9,7 +10,7 @@ import com.netease.nimlib.sdk.StatusBarNotificationConfig;
 /** Notification settings: the on/off toggle and the status-bar config (JSON). */
 public class UserPreferences {
     public static SharedPreferences prefs() {
-        return DemoCache.getContext().getSharedPreferences("user_preferences", 0);
+        return DemoCache.getContext().getSharedPreferences("user_preferences", Context.MODE_PRIVATE);
     }
 
     public static boolean getNotificationToggle() {

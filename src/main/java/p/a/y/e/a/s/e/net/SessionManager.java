@@ -1,5 +1,6 @@
 package p.a.y.e.a.s.e.net;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.alibaba.fastjson.JSON;
@@ -22,7 +23,7 @@ public class SessionManager {
     }
 
     public static SharedPreferences prefs() {
-        return DemoCache.getContext().getSharedPreferences("session", 0);
+        return DemoCache.getContext().getSharedPreferences("session", Context.MODE_PRIVATE);
     }
 
     public static String getAccount() {
