@@ -45,8 +45,8 @@ public class TimePickerView {
             dismiss();
             options.selectListener.onTimeSelect(picked.getTime(), v);
         });
-        buttons.addView(cancel, new LinearLayout.LayoutParams(0, -2, 1));
-        buttons.addView(confirm, new LinearLayout.LayoutParams(0, -2, 1));
+        buttons.addView(cancel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        buttons.addView(confirm, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         container.addView(buttons);
         LinearLayout row = new LinearLayout(options.context);
         float rowDp = options.itemVisibleCount * options.lineSpacingMultiplier * 16;
