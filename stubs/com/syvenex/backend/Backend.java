@@ -679,7 +679,6 @@ public class Backend {
         return new JSONArray(new ArrayList<Object>(rows.subList(from, Math.min(from + size, rows.size()))));
     }
 
-    /** A group by its numeric id or its IM team id. */
     /** The group's team on the IM server: owner and members by accid, mute-all. */
     static void imTeam(JSONObject g) {
         List<String> accids = new ArrayList<>();
@@ -688,6 +687,7 @@ public class Backend {
                 accids.toArray(new String[0])).allMute = g.getIntValue("mute") == 1;
     }
 
+    /** A group by its numeric id or its IM team id. */
     static JSONObject group(String key) {
         JSONObject g = find("groups", "id", key);
         if (g == null) g = find("groups", "tid", key);
