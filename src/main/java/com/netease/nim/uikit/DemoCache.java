@@ -9,16 +9,16 @@ public class DemoCache {
     private static Context context;
     private static String account;
 
-    public static void setContext(Context c) {
-        context = c.getApplicationContext();
+    public static void setContext(Context context) {
+        DemoCache.context = context.getApplicationContext();
     }
 
     public static Context getContext() {
         return context;
     }
 
-    public static void setAccount(String a) {
-        account = a;
+    public static void setAccount(String account) {
+        DemoCache.account = account;
     }
 
     public static String getAccount() {

@@ -81,9 +81,9 @@ public class SessionManager {
     public static void updateAccount(String account, Consumer<AccountInfo> edit) {
         List<AccountInfo> list = getAccounts();
         AccountInfo info = null;
-        for (AccountInfo i : list) {
-            if (i.account.equals(account)) {
-                info = i;
+        for (AccountInfo stored : list) {
+            if (stored.account.equals(account)) {
+                info = stored;
             }
         }
         if (info == null) {
