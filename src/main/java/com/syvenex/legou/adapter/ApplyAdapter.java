@@ -157,15 +157,15 @@ public class ApplyAdapter extends RecyclerView.Adapter<ApplyAdapter.ApplyViewHol
         public ApplyViewHolder(@NonNull View view) {
             super(view);
 
-            avatar = (HeadImageView) view.findViewById(R.id.contact_item_head);
-            nameText = (TextView) view.findViewById(R.id.contact_item_name);
-            msgText = (TextView) view.findViewById(R.id.msg_tv);
-            timeText = (TextView) view.findViewById(R.id.notification_time);
+            avatar = view.findViewById(R.id.contact_item_head);
+            nameText = view.findViewById(R.id.contact_item_name);
+            msgText = view.findViewById(R.id.msg_tv);
+            timeText = view.findViewById(R.id.notification_time);
             contentView = view.findViewById(R.id.content_layout);
-            agreeButton = (Button) view.findViewById(R.id.agree_btn);
-            rejectButton = (Button) view.findViewById(R.id.reject_btn);
-            statusText = (TextView) view.findViewById(R.id.status_text);
-            actionLayout = (LinearLayout) view.findViewById(R.id.action_layout);
+            agreeButton = view.findViewById(R.id.agree_btn);
+            rejectButton = view.findViewById(R.id.reject_btn);
+            statusText = view.findViewById(R.id.status_text);
+            actionLayout = view.findViewById(R.id.action_layout);
             hiddenView = view.findViewById(R.id.hidden_view);
         }
     }

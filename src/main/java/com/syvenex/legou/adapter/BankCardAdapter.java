@@ -121,12 +121,12 @@ public class BankCardAdapter extends RecyclerView.Adapter<BankCardAdapter.BankCa
         public BankCardViewHolder(@NonNull View view) {
             super(view);
 
-            numberText = (TextView) view.findViewById(R.id.bankcard_tv);
-            nameText = (TextView) view.findViewById(R.id.name_tv);
-            iconView = (ImageView) view.findViewById(R.id.icon_iv);
+            numberText = view.findViewById(R.id.bankcard_tv);
+            nameText = view.findViewById(R.id.name_tv);
+            iconView = view.findViewById(R.id.icon_iv);
             // The card contents live in action_layout.
-            contentLayout = (LinearLayout) view.findViewById(R.id.action_layout);
-            addLayout = (LinearLayout) view.findViewById(R.id.add_layout);
+            contentLayout = view.findViewById(R.id.action_layout);
+            addLayout = view.findViewById(R.id.add_layout);
         }
     }
 }

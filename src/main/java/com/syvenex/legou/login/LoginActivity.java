@@ -165,12 +165,12 @@ public class LoginActivity extends UI implements View.OnKeyListener, View.OnClic
     }
 
     public final void initViews() {
-        phoneEditText = (ClearableEditTextWithIcon) findView(R.id.edit_phone);
-        passwordEditText = (ClearableEditTextWithIcon) findView(R.id.edit_password);
-        registerText = (TextView) findView(R.id.tv_register);
-        forgetPasswordText = (TextView) findView(R.id.tv_forget_password);
-        agreeCheckBox = (CheckBox) findView(R.id.agree_switch);
-        agreementText = (TextView) findView(R.id.service_agreement);
+        phoneEditText = findView(R.id.edit_phone);
+        passwordEditText = findView(R.id.edit_password);
+        registerText = findView(R.id.tv_register);
+        forgetPasswordText = findView(R.id.tv_forget_password);
+        agreeCheckBox = findView(R.id.agree_switch);
+        agreementText = findView(R.id.service_agreement);
         // Both fields are capped at 32 characters. validateInput narrows the password further to
         // 6–20 characters.
         phoneEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(32)});

@@ -183,13 +183,13 @@ public class ReceiptActivity extends UI implements HttpInterface {
 
     public final void initUI()
     {
-        confirmButton = (Button)findViewById(R.id.receipt_confirm_button);
-        sourceText = (TextView)findViewById(R.id.receipt_source);
-        amountText = (TextView)findView(R.id.receipt_amount);
-        statusText = (TextView)findView(R.id.receipt_status);
-        avatarView = (ImageView)findView(R.id.receipt_avatar);
-        timeText = (TextView)findView(R.id.receipt_transfer_time);
-        receiptTimeText = (TextView)findView(R.id.receipt_received_time);
+        confirmButton = findViewById(R.id.receipt_confirm_button);
+        sourceText = findViewById(R.id.receipt_source);
+        amountText = findView(R.id.receipt_amount);
+        statusText = findView(R.id.receipt_status);
+        avatarView = findView(R.id.receipt_avatar);
+        timeText = findView(R.id.receipt_transfer_time);
+        receiptTimeText = findView(R.id.receipt_received_time);
         // Hidden elements are set to GONE, so they take no space in the layout.
         if (this.showConfirm)
         {

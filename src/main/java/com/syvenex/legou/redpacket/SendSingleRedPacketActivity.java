@@ -86,11 +86,11 @@ public class SendSingleRedPacketActivity extends UI implements HttpInterface {
     }
 
     public final void initUI() {
-        limitText = (TextView)findViewById(R.id.limit_text);
-        amountInput = (EditText) findViewById(R.id.amount_input);
-        messageInput = (EditText) findViewById(R.id.message_input);
-        amountPreview = (TextView) findViewById(R.id.amount_preview);
-        submitButton = (Button) findViewById(R.id.submit_button);
+        limitText = findViewById(R.id.limit_text);
+        amountInput = findViewById(R.id.amount_input);
+        messageInput = findViewById(R.id.message_input);
+        amountPreview = findViewById(R.id.amount_preview);
+        submitButton = findViewById(R.id.submit_button);
         amountInput.addTextChangedListener(amountWatcher);
         // 设置输入过滤器
         amountInput.setFilters(new InputFilter[]{decimalFilter});

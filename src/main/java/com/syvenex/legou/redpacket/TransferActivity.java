@@ -75,16 +75,16 @@ public class TransferActivity extends UI implements HttpInterface {
      * The amount panel starts hidden behind toggleText and is revealed by ToggleClickListener.
      */
     public final void initUI() {
-        amountInput = (EditText) findViewById(R.id.amount_input);
-        remarkInput = (EditText) findViewById(R.id.remark_input);
-        avatarView = (HeadImageView) findViewById(R.id.avatar_view);
-        nameText = (TextView) findViewById(R.id.user_name);
-        toggleText = (TextView) findViewById(R.id.load_text);
-        panelLayout = (LinearLayout) findViewById(R.id.input_layout);
+        amountInput = findViewById(R.id.amount_input);
+        remarkInput = findViewById(R.id.remark_input);
+        avatarView = findViewById(R.id.avatar_view);
+        nameText = findViewById(R.id.user_name);
+        toggleText = findViewById(R.id.load_text);
+        panelLayout = findViewById(R.id.input_layout);
         panelLayout.setVisibility(View.GONE);
         toggleText.setVisibility(View.VISIBLE);
         toggleText.setOnClickListener(new ToggleClickListener(this));
-        submitButton = (Button) findViewById(R.id.submit_button);
+        submitButton = findViewById(R.id.submit_button);
         amountInput.addTextChangedListener(amountWatcher);
         submitButton.setOnClickListener((View view) -> {
             if (TextUtils.isEmpty(amountInput.getText().toString().trim())) {
