@@ -3,7 +3,6 @@ package com.syvenex.legou.shopping;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -45,7 +44,7 @@ public class ShoppingDetailActivity extends UI implements HttpInterface {
         ((TextView) findView(R.id.titleView)).setText(bean.getStoreName());
         ((TextView) findView(R.id.priceTextView)).setText(ShopListMainAdapter.buildPriceText(bean.getPrice()));
         ((TextView) findView(R.id.oldPriceTextView)).setText(ShopListMainAdapter.buildPriceText(bean.getOtPrice()));
-        ImageLoader.with(this).load(bean.getImage()).into((ImageView) findView(R.id.imageView));
+        ImageLoader.with(this).load(bean.getImage()).into(findView(R.id.imageView));
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.syvenex.legou.shopping;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,14 +44,14 @@ public class ShoppingListActivity extends UI implements HttpInterface {
         ToolBarOptions options = new NimToolBarOptions();
         options.titleString = "商品列表";
         setToolBar(R.id.toolbar, options);
-        ImageLoader.with(this).load(getIntent().getStringExtra("url")).into((ImageView) findView(R.id.iv_banner));
+        ImageLoader.with(this).load(getIntent().getStringExtra("url")).into(findView(R.id.iv_banner));
         adapter = new BaseQuickAdapter<ShopListBean, BaseViewHolder>(R.layout.shopping_item_main_content) {
             @Override
             public void convert(@NotNull BaseViewHolder holder, ShopListBean item) {
                 holder.setText(R.id.titleView, item.getStoreName());
                 holder.setText(R.id.priceTextView, ShopListMainAdapter.buildPriceText(item.getPrice()));
                 holder.setText(R.id.oldPriceTextView, ShopListMainAdapter.buildPriceText(item.getOtPrice()));
-                ImageLoader.with(ShoppingListActivity.this).load(item.getImage()).into((ImageView) holder.getView(R.id.imageView));
+                ImageLoader.with(ShoppingListActivity.this).load(item.getImage()).into(holder.getView(R.id.imageView));
             }
         };
         adapter.setOnItemClickListener((a, view, position) -> ShoppingDetailActivity.start(this, adapter.getItem(position).getId()));

@@ -69,15 +69,15 @@ public class WithdrawBillActivity extends UI implements HttpInterface {
     }
 
     public final void initUI() {
-        moneyView = (TextView) findView(R.id.money_view);
-        payNameView = (TextView) findView(R.id.pay_name_view);
-        createTimeView = (TextView) findView(R.id.create_time_view);
-        serialNumberView = (TextView) findView(R.id.serial_number_view);
-        applyTimeView = (TextView) findView(R.id.apply_time_view);
-        arrivalTimeView = (TextView) findView(R.id.arrival_time_view);
-        statusIcon = (ImageView) findView(R.id.icon);
+        moneyView = findView(R.id.money_view);
+        payNameView = findView(R.id.pay_name_view);
+        createTimeView = findView(R.id.create_time_view);
+        serialNumberView = findView(R.id.serial_number_view);
+        applyTimeView = findView(R.id.apply_time_view);
+        arrivalTimeView = findView(R.id.arrival_time_view);
+        statusIcon = findView(R.id.icon);
         statusBarView = findView(R.id.status_bg);
-        statusTextView = (TextView) findView(R.id.status_text);
+        statusTextView = findView(R.id.status_text);
 
         // Filled here because initUI runs after the extras are read and before any request is
         // made.

@@ -2,7 +2,6 @@ package com.syvenex.legou.main.fragment;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syvenex.legou.R;
@@ -51,6 +50,6 @@ public class MineHomeFragment extends MainTabFragment {
     // 显示时刷新用户名和头像
     public void refresh() {
         ((TextView) root.findViewById(R.id.tv_name)).setText(SessionManager.getInstance().getUsername());
-        ImageLoader.with(getActivity()).load(SessionManager.getInstance().getHeadImage()).into((ImageView) root.findViewById(R.id.iv_avatar));
+        ImageLoader.with(getActivity()).load(SessionManager.getInstance().getHeadImage()).into(root.findViewById(R.id.iv_avatar));
     }
 }

@@ -60,16 +60,16 @@ public class AddBankCardActivity extends UI implements HttpInterface, View.OnCli
     }
 
     private void initUI() {
-        cardNumberInput = (EditText)findViewById(R.id.card_number_input);
-        cardHolderInput = (EditText)findViewById(R.id.card_holder_input);
-        idNumberInput = (EditText)findViewById(R.id.cert_no_input);
-        phoneInput = (EditText)findViewById(R.id.phone_input);
-        bankNameInput = (EditText)findViewById(R.id.bank_name_input);
-        bankBranchInput = (EditText)findViewById(R.id.bank_branch_input);
-        bankSelectView = (TextView)findViewById(R.id.bank_select_view);
-        regionSelectView = (TextView)findViewById(R.id.region_select_view);
+        cardNumberInput = findViewById(R.id.card_number_input);
+        cardHolderInput = findViewById(R.id.card_holder_input);
+        idNumberInput = findViewById(R.id.cert_no_input);
+        phoneInput = findViewById(R.id.phone_input);
+        bankNameInput = findViewById(R.id.bank_name_input);
+        bankBranchInput = findViewById(R.id.bank_branch_input);
+        bankSelectView = findViewById(R.id.bank_select_view);
+        regionSelectView = findViewById(R.id.region_select_view);
 
-        submitButton = (Button)findViewById(R.id.submit_button);
+        submitButton = findViewById(R.id.submit_button);
 
         // Only the submit button and the bank selector are wired to onClick. regionSelectView gets
         // no listener in this class.

@@ -66,7 +66,7 @@ public class MyBankCardListActivity extends UI implements HttpInterface, BankCar
         adapter.setListener(this);
         adapter.setBankCards(cardList);
 
-        bankCardList = (RecyclerView)findView(R.id.recycler_view);
+        bankCardList = findView(R.id.recycler_view);
         bankCardList.setLayoutManager(new LinearLayoutManager(this));
         bankCardList.setAdapter(adapter);
     }
