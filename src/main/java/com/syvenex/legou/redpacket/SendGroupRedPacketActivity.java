@@ -314,7 +314,7 @@ public class SendGroupRedPacketActivity extends UI implements HttpInterface, Vie
 
     static {
         // Builds onClickStaticPart once at class load, so it exists before the first click.
-        ajc$preClinit();
+        initJoinPoint();
     }
 
     /**
@@ -368,7 +368,7 @@ public class SendGroupRedPacketActivity extends UI implements HttpInterface, Vie
         }
     }
 
-    public static void ajc$preClinit() {
+    public static void initJoinPoint() {
         Factory factory = new Factory("SendGroupRedPacketActivity.java", SendGroupRedPacketActivity.class);
         onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.syvenex.legou.redpacket.SendGroupRedPacketActivity", "android.view.View", "v", "", "void"), 265);
     }
