@@ -147,41 +147,41 @@ public class AdvancedTeamInfoActivity2 extends UI implements HttpInterface {
     }
 
     // 置顶聊天: setGroupTop
-    public static void runTeamOperation(AdvancedTeamInfoActivity2 a) {
-        HttpClient.setGroupTop(a.group.id + "", 1 - a.group.top, a, 10200);
+    public static void toggleTop(AdvancedTeamInfoActivity2 activity) {
+        HttpClient.setGroupTop(activity.group.id + "", 1 - activity.group.top, activity, 10200);
     }
 
     // 消息免打扰: updateScreenNotify
-    public static void runSecondTeamOperation(AdvancedTeamInfoActivity2 a) {
-        BaseRequestBean bean = a.groupBean();
-        bean.addParams("type", 1 - a.group.screenNotify);
-        HttpClient.updateScreenNotify(bean, a, 10200);
+    public static void toggleScreenNotify(AdvancedTeamInfoActivity2 activity) {
+        BaseRequestBean bean = activity.groupBean();
+        bean.addParams("type", 1 - activity.group.screenNotify);
+        HttpClient.updateScreenNotify(bean, activity, 10200);
     }
 
     // 显示群成员昵称: updateShowName
-    public static void runThirdTeamOperation(AdvancedTeamInfoActivity2 a) {
-        BaseRequestBean bean = a.groupBean();
-        bean.addParams("type", 1 - a.group.showName);
-        HttpClient.updateShowName(bean, a, 10200);
+    public static void toggleShowName(AdvancedTeamInfoActivity2 activity) {
+        BaseRequestBean bean = activity.groupBean();
+        bean.addParams("type", 1 - activity.group.showName);
+        HttpClient.updateShowName(bean, activity, 10200);
     }
 
     // 禁止抢红包: allProhibitRedPacket
-    public static void runFourthTeamOperation(AdvancedTeamInfoActivity2 a) {
-        HttpClient.allProhibitRedPacket(a.group.id + "", (1 - a.group.prohibitRedPacket) + "", a, 10200);
+    public static void toggleProhibitRedPacket(AdvancedTeamInfoActivity2 activity) {
+        HttpClient.allProhibitRedPacket(activity.group.id + "", (1 - activity.group.prohibitRedPacket) + "", activity, 10200);
     }
 
     // 全员禁言: forbiddenUser / cancelMute
-    public static void runFifthTeamOperation(AdvancedTeamInfoActivity2 a) {
-        if (a.group.mute == 1) {
-            HttpClient.cancelMute(a.groupBean(), a, 10200);
+    public static void toggleMute(AdvancedTeamInfoActivity2 activity) {
+        if (activity.group.mute == 1) {
+            HttpClient.cancelMute(activity.groupBean(), activity, 10200);
         } else {
-            HttpClient.forbiddenUser(a.groupBean(), a, 10200);
+            HttpClient.forbiddenUser(activity.groupBean(), activity, 10200);
         }
     }
 
     // 一键红包: onekeyPacket (the backend flips the switch)
-    public static void performTeamAction(AdvancedTeamInfoActivity2 a) {
-        HttpClient.onekeyPacket(a.group.id + "", a, 10200);
+    public static void toggleOnekeyPacket(AdvancedTeamInfoActivity2 activity) {
+        HttpClient.onekeyPacket(activity.group.id + "", activity, 10200);
     }
 
     public static void showErrorMessage(AdvancedTeamInfoActivity2 activity, int messageRes, int errorCode) {

@@ -9,7 +9,7 @@ import p.a.y.e.a.s.e.net.FifthTeamOperationClickClosure;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Click handler that forwards to the activity's runFifthTeamOperation. AspectDoubleClick reaches
+ * Click handler that forwards to the activity's toggleMute. AspectDoubleClick reaches
  * it through the closure.
  */
 public class FifthTeamOperationClickListener implements View.OnClickListener {
@@ -43,7 +43,7 @@ public class FifthTeamOperationClickListener implements View.OnClickListener {
 	}
 
 	public static final void runFifthTeamOperation(FifthTeamOperationClickListener fifthTeamOperationClickListener, View view, JoinPoint joinPoint) {
-		AdvancedTeamInfoActivity2.runFifthTeamOperation(fifthTeamOperationClickListener.activity);
+		AdvancedTeamInfoActivity2.toggleMute(fifthTeamOperationClickListener.activity);
 	}
 
 	// Rethrows any throwable from the advice without declaring it.

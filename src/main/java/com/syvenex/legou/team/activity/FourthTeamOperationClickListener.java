@@ -9,7 +9,7 @@ import p.a.y.e.a.s.e.net.FourthTeamOperationClickClosure;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Click handler that forwards to the activity's runFourthTeamOperation. AspectDoubleClick reaches
+ * Click handler that forwards to the activity's toggleProhibitRedPacket. AspectDoubleClick reaches
  * it through the closure.
  */
 public class FourthTeamOperationClickListener implements View.OnClickListener {
@@ -43,7 +43,7 @@ public class FourthTeamOperationClickListener implements View.OnClickListener {
 	}
 
 	public static final void runFourthTeamOperation(FourthTeamOperationClickListener fourthTeamOperationClickListener, View view, JoinPoint joinPoint) {
-		AdvancedTeamInfoActivity2.runFourthTeamOperation(fourthTeamOperationClickListener.activity);
+		AdvancedTeamInfoActivity2.toggleProhibitRedPacket(fourthTeamOperationClickListener.activity);
 	}
 
 	// Rethrows any throwable from the advice without declaring it.

@@ -9,7 +9,7 @@ import org.aspectj.lang.JoinPoint;
 import p.a.y.e.a.s.e.net.SecondTeamOperationClickClosure;
 
 /**
- * Click handler that forwards to the activity's runSecondTeamOperation. AspectDoubleClick reaches
+ * Click handler that forwards to the activity's toggleScreenNotify. AspectDoubleClick reaches
  * it through the closure.
  */
 public class SecondTeamOperationClickListener implements View.OnClickListener {
@@ -43,7 +43,7 @@ public class SecondTeamOperationClickListener implements View.OnClickListener {
 	}
 
 	public static final void runSecondTeamOperation(SecondTeamOperationClickListener secondTeamOperationClickListener, View view, JoinPoint joinPoint) {
-		AdvancedTeamInfoActivity2.runSecondTeamOperation(secondTeamOperationClickListener.activity);
+		AdvancedTeamInfoActivity2.toggleScreenNotify(secondTeamOperationClickListener.activity);
 	}
 
 	// Rethrows any throwable from the advice without declaring it.

@@ -48,9 +48,9 @@ public class TeamActionClickListener implements View.OnClickListener {
     }
 
     public static final void runTeamAction(TeamActionClickListener listener, View view, JoinPoint joinPoint) {
-        // All of the behaviour lives in performTeamAction, and this method only forwards the
+        // All of the behaviour lives in toggleOnekeyPacket, and this method only forwards the
         // activity.
-        AdvancedTeamInfoActivity2.performTeamAction(listener.activity);
+        AdvancedTeamInfoActivity2.toggleOnekeyPacket(listener.activity);
     }
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {

@@ -9,7 +9,7 @@ import org.aspectj.lang.JoinPoint;
 import p.a.y.e.a.s.e.net.TeamOperationClickClosure;
 
 /**
- * Click handler that forwards to the activity's runTeamOperation. AspectDoubleClick reaches
+ * Click handler that forwards to the activity's toggleTop. AspectDoubleClick reaches
  * runTeamOperation through the closure.
  */
 public class TeamOperationClickListener implements View.OnClickListener {
@@ -43,7 +43,7 @@ public class TeamOperationClickListener implements View.OnClickListener {
 	}
 
 	public static final void runTeamOperation(TeamOperationClickListener teamOperationClickListener, View view, JoinPoint joinPoint) {
-		AdvancedTeamInfoActivity2.runTeamOperation(teamOperationClickListener.activity);
+		AdvancedTeamInfoActivity2.toggleTop(teamOperationClickListener.activity);
 	}
 
 	// Rethrows any throwable from the advice without declaring it.

@@ -9,7 +9,7 @@ import org.aspectj.lang.JoinPoint;
 import p.a.y.e.a.s.e.net.ThirdTeamOperationClickClosure;
 
 /**
- * Click handler that forwards to the activity's runThirdTeamOperation. AspectDoubleClick reaches
+ * Click handler that forwards to the activity's toggleShowName. AspectDoubleClick reaches
  * it through the closure.
  */
 public class ThirdTeamOperationClickListener implements View.OnClickListener {
@@ -43,7 +43,7 @@ public class ThirdTeamOperationClickListener implements View.OnClickListener {
 	}
 
 	public static final void runThirdTeamOperation(ThirdTeamOperationClickListener thirdTeamOperationClickListener, View view, JoinPoint joinPoint) {
-		AdvancedTeamInfoActivity2.runThirdTeamOperation(thirdTeamOperationClickListener.activity);
+		AdvancedTeamInfoActivity2.toggleShowName(thirdTeamOperationClickListener.activity);
 	}
 
 	// Rethrows any throwable from the advice without declaring it.
