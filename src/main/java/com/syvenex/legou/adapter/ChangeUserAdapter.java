@@ -38,8 +38,8 @@ public class ChangeUserAdapter extends BaseQuickAdapter<AccountInfo, BaseViewHol
         }
 
         holder.setText(R.id.tv_nick, item.getNickname());
-        HeadImageView volleyImageView = holder.getView(R.id.imageview_user_v);
-        volleyImageView.loadImgForUrl(item.getAvatar());
+        HeadImageView avatarView = holder.getView(R.id.imageview_user_v);
+        avatarView.loadImgForUrl(item.getAvatar());
 
         // getAccount must not be null, since equals is called on it.
         holder.setText(R.id.tv_split, item.getAccount().equals(SessionManager.getAccount()) ? "当前使用" : "");
@@ -61,9 +61,9 @@ public class ChangeUserAdapter extends BaseQuickAdapter<AccountInfo, BaseViewHol
         addChildClickViewIds(R.id.cb_user);
     }
 
-    public void setCheckable(boolean b) {
+    public void setCheckable(boolean checkable) {
         // Rebinds every row, because checkbox visibility is derived in convert.
-        checkable = b;
+        this.checkable = checkable;
         notifyDataSetChanged();
     }
 }

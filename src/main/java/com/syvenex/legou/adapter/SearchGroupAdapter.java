@@ -36,8 +36,8 @@ public class SearchGroupAdapter extends RecyclerView.Adapter<SearchGroupAdapter.
     @NonNull
     @Override
     public GroupViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View addedView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_group,parent,false);
-        return new SearchGroupAdapter.GroupViewHolder(addedView);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_group,parent,false);
+        return new SearchGroupAdapter.GroupViewHolder(view);
     }
 
     @Override

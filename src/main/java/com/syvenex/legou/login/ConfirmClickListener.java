@@ -49,7 +49,7 @@ public class ConfirmClickListener implements View.OnClickListener {
         joinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.syvenex.legou.login.LoginActivity$3", "android.view.View", "v", "", "void"), 456);
     }
 
-    public static final void handleClick(ConfirmClickListener confirmClickListener, View view, JoinPoint joinPoint2) {
+    public static final void handleClick(ConfirmClickListener confirmClickListener, View view, JoinPoint point) {
 
     }
 

@@ -35,10 +35,10 @@ public class ConfirmClickListener implements View.OnClickListener
      */
     public static void initStaticPart()
     {
-        Factory join = new Factory("ReceiptActivity.java", ConfirmClickListener.class);
+        Factory factory = new Factory("ReceiptActivity.java", ConfirmClickListener.class);
         // Built once in the static initializer, so every click reuses the same static join-point
         // part.
-        onClickStaticPart = join.makeSJP("method-execution", join.makeMethodSig("1", "onClick", "com.syvenex.legou.redpacket.ReceiptActivity$1", "android.view.View", "view", "", "void"), 127);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.syvenex.legou.redpacket.ReceiptActivity$1", "android.view.View", "view", "", "void"), 127);
     }
 
     // click body run through the double-click aspect

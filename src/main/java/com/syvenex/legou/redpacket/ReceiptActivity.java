@@ -128,7 +128,7 @@ public class ReceiptActivity extends UI implements HttpInterface {
                 }
             });
         }
-        catch (Exception localException) {}
+        catch (Exception ignored) {}
     }
 
     /**
@@ -167,7 +167,7 @@ public class ReceiptActivity extends UI implements HttpInterface {
                 }
             });
         }
-        catch (Exception localException) {}
+        catch (Exception ignored) {}
     }
 
     /**

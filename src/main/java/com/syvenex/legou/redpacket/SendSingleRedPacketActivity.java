@@ -60,9 +60,9 @@ public class SendSingleRedPacketActivity extends UI implements HttpInterface {
      * The context is cast to Activity, so the caller must be an Activity. The result arrives in
      * its onActivityResult under requestCode.
      */
-    public static void start(Context context,String additionValue, int requestCode) {
+    public static void start(Context context,String targetUserId, int requestCode) {
         Intent intent = new Intent();
-        intent.putExtra("TARGET_USER_ID", additionValue);
+        intent.putExtra("TARGET_USER_ID", targetUserId);
         intent.setClass(context, SendSingleRedPacketActivity.class);
         ((Activity) context).startActivityForResult(intent, requestCode);
     }

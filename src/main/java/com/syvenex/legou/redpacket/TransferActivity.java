@@ -177,9 +177,9 @@ public class TransferActivity extends UI implements HttpInterface {
         DialogMaker.dismissProgressDialog();
     }
 
-    public static void start(Context context, String additionValue, int requestCode) {
+    public static void start(Context context, String targetUserId, int requestCode) {
         Intent intent = new Intent();
-        intent.putExtra("TARGET_USER_ID", additionValue);
+        intent.putExtra("TARGET_USER_ID", targetUserId);
         intent.setClass(context, TransferActivity.class);
         ((Activity) context).startActivityForResult(intent, requestCode);
     }
