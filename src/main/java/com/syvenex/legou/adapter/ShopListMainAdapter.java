@@ -55,13 +55,13 @@ public class ShopListMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public ItemClickListener listener;
     public int textColor;
     public int whiteColor;
-    public Drawable placeholderDrawable;
+    public Drawable selectedTabBackground;
 
     public ShopListMainAdapter(Context context) {
         this.context = context;
         textColor = context.getResources().getColor(R.color.color_333333);
         whiteColor = context.getResources().getColor(com.payeasenet.service.sdk.R.color.white);
-        placeholderDrawable = context.getResources().getDrawable(R.drawable.conner_10_manga_red_corner);
+        selectedTabBackground = context.getResources().getDrawable(R.drawable.conner_10_manga_red_corner);
         inflater = LayoutInflater.from(context);
     }
 
@@ -313,7 +313,7 @@ public class ShopListMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             //tab的选择
             switch (v.getId()) {
                 case R.id.view_tab1: {
-                    recommendTab.setBackground(placeholderDrawable);
+                    recommendTab.setBackground(selectedTabBackground);
                     guessTab.setBackground(null);
                     lowPriceTab.setBackground(null);
                     newTab.setBackground(null);
@@ -325,7 +325,7 @@ public class ShopListMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 break;
                 case R.id.view_tab2: {
-                    guessTab.setBackground(placeholderDrawable);
+                    guessTab.setBackground(selectedTabBackground);
                     recommendTab.setBackground(null);
                     lowPriceTab.setBackground(null);
                     newTab.setBackground(null);
@@ -337,7 +337,7 @@ public class ShopListMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 break;
                 case R.id.view_tab3: {
-                    lowPriceTab.setBackground(placeholderDrawable);
+                    lowPriceTab.setBackground(selectedTabBackground);
                     guessTab.setBackground(null);
                     recommendTab.setBackground(null);
                     newTab.setBackground(null);
@@ -349,7 +349,7 @@ public class ShopListMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 break;
                 case R.id.view_tab4: {
-                    newTab.setBackground(placeholderDrawable);
+                    newTab.setBackground(selectedTabBackground);
                     guessTab.setBackground(null);
                     lowPriceTab.setBackground(null);
                     recommendTab.setBackground(null);
