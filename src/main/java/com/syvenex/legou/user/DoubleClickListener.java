@@ -21,25 +21,25 @@ public class DoubleClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public static JoinPoint.StaticPart pointcut = null;
+    public static JoinPoint.StaticPart staticPart = null;
 
     static {
 
         // Built once at class load, so every onClick reuses the same static join point.
-        initPointcut();
+        initStaticPart();
     }
 
     // Builds the static join point describing onClick
-    public static void initPointcut() {
+    public static void initStaticPart() {
 
         Factory factory = new Factory("RevRpActivity.java", DoubleClickListener.class);
-        pointcut = factory.makeSJP(
+        staticPart = factory.makeSJP(
                 "method-execution", factory.makeMethodSig("1", "onClick",
                         "com.syvenex.legou.user.RevRpActivity$1", "android.view.View",
                         "view", "", "void"), 241);
     }
 
-    public static final void logClick(DoubleClickListener o, View view, JoinPoint joinPoint) {
+    public static final void logClick(DoubleClickListener listener, View view, JoinPoint joinPoint) {
         Log.i("pvTime", "onCancelClickListener");
     }
 
@@ -49,7 +49,7 @@ public class DoubleClickListener implements View.OnClickListener {
 
         try {
 
-            JoinPoint joinPoint = Factory.makeJP(pointcut, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
 
             // Passes the click through the double-click guard aspect
             AspectDoubleClick.aspectOf()
