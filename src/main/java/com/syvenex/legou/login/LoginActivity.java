@@ -464,7 +464,7 @@ public class LoginActivity extends UI implements View.OnKeyListener, View.OnClic
     public void installApk(Context context, String apkPath) {
         if (context == null || TextUtils.isEmpty(apkPath))
             return;
-        if (Build.VERSION.SDK_INT >= 24) {// 7.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {// 7.0以上
             Uri uri = FileProvider.getUriForFile(context, "com.syvenex.legou.fileprovider", new File(apkPath));
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
