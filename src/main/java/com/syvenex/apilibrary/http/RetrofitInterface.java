@@ -708,21 +708,21 @@ public interface RetrofitInterface {
      * 发送验证码
      *
      * @param map
-     * @param type
+     * @param number
      */
     @POST("mobile/code/{number}")
     @FormUrlEncoded
     Call<BaseResponseData> sendCode(@FieldMap Map<String, Object> map,
-                                    @Path("number") String type);
+                                    @Path("number") String number);
 
     /**
-     * The {number} placeholder is filled from the type argument, as in sendCode above. A null type
+     * The {number} placeholder is filled from the number argument, as in sendCode above. A null number
      * throws when the call is built.
      */
     @POST("mobile/loginCode/{number}")
     @FormUrlEncoded
     Call<BaseResponseData> sendLoginCode(@FieldMap Map<String, Object> map,
-                                         @Path("number") String type);
+                                         @Path("number") String number);
 
     @POST("app/user/queryExists")
     @FormUrlEncoded
