@@ -172,8 +172,7 @@ public class RevRpActivity extends UI implements HttpInterface, SwipeRefreshLayo
     //选择年月
     public final void showMonthPicker() {
         Calendar startDate = Calendar.getInstance();
-        // Calendar months are zero-based, so month index 0 is January.
-        startDate.set(2010, 0, 1);
+        startDate.set(2010, Calendar.JANUARY, 1);
 
         Calendar selectedDate = Calendar.getInstance();
         selectedDate.set(Calendar.DAY_OF_MONTH, 1);
