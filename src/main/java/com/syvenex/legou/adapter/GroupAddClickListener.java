@@ -27,10 +27,9 @@ public class GroupAddClickListener implements View.OnClickListener{
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(GroupAddClickListener.joinPoint, this, this, v);
-            AspectDoubleClick aspect = AspectDoubleClick.aspectOf();
             // The click goes to the AspectDoubleClick aspect, with a closure holding the same
             // three values that dispatchClick takes.
-            aspect.onClickListener(new GroupAddClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+            AspectDoubleClick.aspectOf().onClickListener(new GroupAddClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Checked throwables from the aspect pass through unwrapped.
             throw sneakyThrow(throwable);

@@ -29,10 +29,9 @@ public class GroupEnterClickListener implements View.OnClickListener{
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(GroupEnterClickListener.joinPoint, this, this, v);
-            AspectDoubleClick aspect = AspectDoubleClick.aspectOf();
             // The click goes to the AspectDoubleClick aspect, with a closure holding the same
             // three values that dispatchClick takes.
-            aspect.onClickListener(new GroupEnterClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+            AspectDoubleClick.aspectOf().onClickListener(new GroupEnterClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Checked throwables from the aspect pass through unwrapped.
             throw sneakyThrow(throwable);

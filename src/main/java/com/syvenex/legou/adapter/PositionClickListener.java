@@ -54,9 +54,7 @@ public class PositionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
-            AspectDoubleClick click = AspectDoubleClick.aspectOf();
-            Object[] args = {this, v, joinPoint};
-            click.onClickListener(new PositionClickClosure(args).linkClosureAndJoinPoint(69648));
+            AspectDoubleClick.aspectOf().onClickListener(new PositionClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

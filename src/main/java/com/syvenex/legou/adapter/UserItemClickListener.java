@@ -29,8 +29,7 @@ public class UserItemClickListener implements View.OnClickListener{
             // The click goes to the AspectDoubleClick aspect, with a closure carrying the same
             // three values that dispatchClick takes.
             JoinPoint joinPoint = Factory.makeJP(UserItemClickListener.joinPoint, this, this, v);
-            AspectDoubleClick aspect = AspectDoubleClick.aspectOf();
-            aspect.onClickListener(new UserClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+            AspectDoubleClick.aspectOf().onClickListener(new UserClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Checked throwables from the aspect pass through unwrapped.
             throw sneakyThrow(throwable);

@@ -25,9 +25,7 @@ public class ConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             JoinPoint point = Factory.makeJP(ConfirmClickListener.joinPoint, this, this, v);
-            AspectDoubleClick aspectOf = AspectDoubleClick.aspectOf();
-            Object[] args = {this, v, point};
-            aspectOf.onClickListener(new ConfirmClickClosure(args).linkClosureAndJoinPoint(69648));
+            AspectDoubleClick.aspectOf().onClickListener(new ConfirmClickClosure(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

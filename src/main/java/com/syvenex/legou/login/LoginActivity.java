@@ -429,9 +429,7 @@ public class LoginActivity extends UI implements View.OnKeyListener, View.OnClic
     public void onClick(View v) {
         try {
             JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
-            AspectDoubleClick aspectOf = AspectDoubleClick.aspectOf();
-            Object[] args = {this, v, point};
-            aspectOf.onClickListener(new LoginClickClosure(args).linkClosureAndJoinPoint(69648));
+            AspectDoubleClick.aspectOf().onClickListener(new LoginClickClosure(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

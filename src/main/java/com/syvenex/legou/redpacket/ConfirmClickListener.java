@@ -58,9 +58,7 @@ public class ConfirmClickListener implements View.OnClickListener
         try
         {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
-            AspectDoubleClick aspectDoubleClick = AspectDoubleClick.aspectOf();
-            Object[] args = {this, v, joinPoint};
-            aspectDoubleClick.onClickListener(new ConfirmClickClosure(args).linkClosureAndJoinPoint(69648));
+            AspectDoubleClick.aspectOf().onClickListener(new ConfirmClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         }
         catch (Throwable thrown)
         {

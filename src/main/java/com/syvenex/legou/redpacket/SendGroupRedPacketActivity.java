@@ -304,9 +304,7 @@ public class SendGroupRedPacketActivity extends UI implements HttpInterface, Vie
         // Throwable is rethrown unchanged.
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
-            AspectDoubleClick aspectDoubleClick = AspectDoubleClick.aspectOf();
-            Object[] args = new Object[]{this, v, joinPoint};
-            aspectDoubleClick.onClickListener(new SendGroupRedPacketClickClosure(args).linkClosureAndJoinPoint(69648));
+            AspectDoubleClick.aspectOf().onClickListener(new SendGroupRedPacketClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
