@@ -181,8 +181,8 @@ public class RevRpActivity extends UI implements HttpInterface, SwipeRefreshLayo
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 selectedMonth = formatMonth(date);
-                String s[] = (selectedMonth.split("-"));
-                monthView.setText(s[0] + "年" + s[1] + "月");
+                String[] yearMonth = selectedMonth.split("-");
+                monthView.setText(yearMonth[0] + "年" + yearMonth[1] + "月");
                 // A new month always restarts at page 1.
                 pageNum = 1;
                 DialogMaker.showProgressDialog(context, "");
@@ -240,8 +240,8 @@ public class RevRpActivity extends UI implements HttpInterface, SwipeRefreshLayo
 
         // Layout changes apply only when the picker supplies a dialog; otherwise it shows with its
         // defaults.
-        Dialog mDialog = timePicker.getDialog();
-        if (mDialog != null) {
+        Dialog dialog = timePicker.getDialog();
+        if (dialog != null) {
             // Full width with no side margins, anchored to the bottom edge.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -251,7 +251,7 @@ public class RevRpActivity extends UI implements HttpInterface, SwipeRefreshLayo
             params.rightMargin = 0;
             timePicker.getDialogContainerLayout().setLayoutParams(params);
 
-            Window dialogWindow = mDialog.getWindow();
+            Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
                 dialogWindow.setGravity(Gravity.BOTTOM);//改成Bottom,底部显示
@@ -289,8 +289,8 @@ public class RevRpActivity extends UI implements HttpInterface, SwipeRefreshLayo
         // Defaults to the current month so the first request and load-more have a month before any
         // pick.
         selectedMonth = formatMonth(new Date());
-        String s[] = (selectedMonth.split("-"));
-        monthView.setText(s[0] + "年" + s[1] + "月");
+        String[] yearMonth = selectedMonth.split("-");
+        monthView.setText(yearMonth[0] + "年" + yearMonth[1] + "月");
         // timePicker is assigned later in showMonthPicker, but both run inside onCreate before any
         // click can arrive.
         monthView.setOnClickListener(v -> timePicker.show());
