@@ -85,13 +85,13 @@ public class WithdrawBillActivity extends UI implements HttpInterface {
             // Any exception, such as a null detail object, is swallowed. Fields set before it keep
             // their text, and later ones stay at their layout defaults.
             try {
-                JSONObject jsonObject = payAttachment.getDetail();
+                JSONObject detail = payAttachment.getDetail();
                 moneyView.setText("￥" + payAttachment.getMoney());
                 payNameView.setText(payAttachment.getPayName());
-                createTimeView.setText("发起提现\n" + jsonObject.getString("createDateTime"));
-                serialNumberView.setText("提现单号：             " + jsonObject.getString("serialNumber"));
-                applyTimeView.setText("申请时间：             " + jsonObject.getString("createDateTime"));
-                arrivalTimeView.setText("到账时间：             " + jsonObject.getString("completeDateTime"));
+                createTimeView.setText("发起提现\n" + detail.getString("createDateTime"));
+                serialNumberView.setText("提现单号：             " + detail.getString("serialNumber"));
+                applyTimeView.setText("申请时间：             " + detail.getString("createDateTime"));
+                arrivalTimeView.setText("到账时间：             " + detail.getString("completeDateTime"));
 
                 // This path sets the success styling without checking any status, unlike
                 // onSuccess.
