@@ -11,17 +11,17 @@ public class BaseRequestBean extends BaseBean {
 
     public Map<String,Object> body = new HashMap<>();
 
-    public void addParams(String key,String values){
+    public void addParams(String key,String value){
         if(body==null){
             body = new HashMap<>();
         }
-        body.put(key,values+"");
+        body.put(key,value+"");
     }
-    public void addParams(String key,Object values){
+    public void addParams(String key,Object value){
         if(body==null){
             body = new HashMap<>();
         }
-        body.put(key,values+"");
+        body.put(key,value+"");
     }
 
     public Map<String, Object> getBody() {
