@@ -32,9 +32,8 @@ public class ImageClickListener implements View.OnClickListener {
 
     // Describes the execution of onClick for the double-click aspect
     public static void initStaticPart() {
-        Factory factory;
-        staticPart = (factory = new Factory("PublishImageAdapter.java", ImageClickListener.class))
-                .makeSJP("method-execution",
+        Factory factory = new Factory("PublishImageAdapter.java", ImageClickListener.class);
+        staticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.syvenex.legou.adapter.PublishImageAdapter$2", "android.view.View", "v", "",
                 "void"), 93);
     }

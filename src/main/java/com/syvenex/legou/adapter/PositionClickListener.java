@@ -34,9 +34,8 @@ public class PositionClickListener implements View.OnClickListener {
 
     // Describes the execution of onClick for the double-click aspect
     public static void initStaticPart() {
-        Factory factory;
-        staticPart = (factory = new Factory("PublishImageAdapter.java", PositionClickListener.class))
-                .makeSJP("method-execution",
+        Factory factory = new Factory("PublishImageAdapter.java", PositionClickListener.class);
+        staticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.syvenex.legou.adapter.PublishImageAdapter$1", "android.view.View", "v", "",
                 "void"), 86);
     }
