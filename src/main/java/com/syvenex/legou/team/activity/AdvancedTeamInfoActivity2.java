@@ -82,12 +82,12 @@ public class AdvancedTeamInfoActivity2 extends UI implements HttpInterface {
         row(R.id.team_info_left_rp, null, new LeftRedPacketClickListener(this));
         row(R.id.team_info_manage, null, new ManageClickListener(this));
         row(R.id.team_info_normal, null, new NormalListClickListener(this));
-        row(R.id.team_info_onekey, "一键红包：" + onOff(group.onekeyPacket), new TeamActionClickListener(this));
-        row(R.id.team_info_top, "置顶聊天：" + onOff(group.top), new TeamOperationClickListener(this));
-        row(R.id.team_info_notify, "消息免打扰：" + onOff(group.screenNotify), new SecondTeamOperationClickListener(this));
-        row(R.id.team_info_show_name, "显示群成员昵称：" + onOff(group.showName), new ThirdTeamOperationClickListener(this));
-        row(R.id.team_info_no_grab, "禁止抢红包：" + onOff(group.prohibitRedPacket), new FourthTeamOperationClickListener(this));
-        row(R.id.team_info_mute, "全员禁言：" + onOff(group.mute), new FifthTeamOperationClickListener(this));
+        row(R.id.team_info_onekey, "一键红包：" + onOff(group.onekeyPacket), new OnekeyPacketClickListener(this));
+        row(R.id.team_info_top, "置顶聊天：" + onOff(group.top), new GroupTopClickListener(this));
+        row(R.id.team_info_notify, "消息免打扰：" + onOff(group.screenNotify), new ScreenNotifyClickListener(this));
+        row(R.id.team_info_show_name, "显示群成员昵称：" + onOff(group.showName), new ShowNameClickListener(this));
+        row(R.id.team_info_no_grab, "禁止抢红包：" + onOff(group.prohibitRedPacket), new ProhibitRedPacketClickListener(this));
+        row(R.id.team_info_mute, "全员禁言：" + onOff(group.mute), new MuteClickListener(this));
         row(R.id.team_info_search, null, new HistorySearchClickListener(this));
         row(R.id.team_info_clear, null, new ClearHistoryClickListener(this));
         row(R.id.team_info_feedback, null, new FeedbackClickListener(this));

@@ -6,17 +6,17 @@ import com.syvenex.apilibrary.util.AspectDoubleClick;
 
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
-import p.a.y.e.a.s.e.net.TeamOperationClickClosure;
+import p.a.y.e.a.s.e.net.GroupTopClickClosure;
 
 /**
  * Click handler that forwards to the activity's toggleTop. AspectDoubleClick reaches
- * runTeamOperation through the closure.
+ * toggleTop through the closure.
  */
-public class TeamOperationClickListener implements View.OnClickListener {
+public class GroupTopClickListener implements View.OnClickListener {
 
 	public final AdvancedTeamInfoActivity2 activity;
 
-	public TeamOperationClickListener(AdvancedTeamInfoActivity2 activity) {
+	public GroupTopClickListener(AdvancedTeamInfoActivity2 activity) {
 		this.activity = activity;
 	}
 
@@ -27,8 +27,8 @@ public class TeamOperationClickListener implements View.OnClickListener {
 			AspectDoubleClick aspectDoubleClick = AspectDoubleClick.aspectOf();
 			Object[] args = new Object[]{this, view, joinPoint};
 			// AspectDoubleClick decides whether the wrapped action runs. The args match the
-			// parameter order of runTeamOperation.
-			aspectDoubleClick.onClickListener(new TeamOperationClickClosure(args).linkClosureAndJoinPoint(69648));
+			// parameter order of toggleTop.
+			aspectDoubleClick.onClickListener(new GroupTopClickClosure(args).linkClosureAndJoinPoint(69648));
 		} catch (Throwable throwable) {
 			// Rethrows checked throwables from the advice unchanged, because onClick cannot
 			// declare them.
@@ -38,12 +38,12 @@ public class TeamOperationClickListener implements View.OnClickListener {
 
 	public static JoinPoint.StaticPart staticPart = null;
 	public static void initStaticPart() {
-		Factory factory = new Factory("AdvancedTeamInfoActivity2.java", TeamOperationClickListener.class);
+		Factory factory = new Factory("AdvancedTeamInfoActivity2.java", GroupTopClickListener.class);
 		staticPart = factory.makeSJP("method-execution",factory.makeMethodSig("1", "onClick", "com.syvenex.legou.team.activity.AdvancedTeamInfoActivity2$29", "android.view.View", "v", "", "void"), 857);
 	}
 
-	public static final void runTeamOperation(TeamOperationClickListener teamOperationClickListener, View view, JoinPoint joinPoint) {
-		AdvancedTeamInfoActivity2.toggleTop(teamOperationClickListener.activity);
+	public static final void toggleTop(GroupTopClickListener groupTopClickListener, View view, JoinPoint joinPoint) {
+		AdvancedTeamInfoActivity2.toggleTop(groupTopClickListener.activity);
 	}
 
 	// Rethrows any throwable from the advice without declaring it.

@@ -5,18 +5,18 @@ import android.view.View;
 import com.syvenex.apilibrary.util.AspectDoubleClick;
 
 import org.aspectj.runtime.reflect.Factory;
-import p.a.y.e.a.s.e.net.FourthTeamOperationClickClosure;
 import org.aspectj.lang.JoinPoint;
+import p.a.y.e.a.s.e.net.ScreenNotifyClickClosure;
 
 /**
- * Click handler that forwards to the activity's toggleProhibitRedPacket. AspectDoubleClick reaches
+ * Click handler that forwards to the activity's toggleScreenNotify. AspectDoubleClick reaches
  * it through the closure.
  */
-public class FourthTeamOperationClickListener implements View.OnClickListener {
+public class ScreenNotifyClickListener implements View.OnClickListener {
 
 	public final AdvancedTeamInfoActivity2 activity;
 
-	public FourthTeamOperationClickListener(AdvancedTeamInfoActivity2 activity) {
+	public ScreenNotifyClickListener(AdvancedTeamInfoActivity2 activity) {
 		this.activity = activity;
 	}
 
@@ -27,8 +27,8 @@ public class FourthTeamOperationClickListener implements View.OnClickListener {
 			AspectDoubleClick aspectDoubleClick = AspectDoubleClick.aspectOf();
 			Object[] args = new Object[]{this, view, joinPoint};
 			// AspectDoubleClick decides whether the wrapped action runs. The args match the
-			// parameter order of runFourthTeamOperation.
-			aspectDoubleClick.onClickListener(new FourthTeamOperationClickClosure(args).linkClosureAndJoinPoint(69648));
+			// parameter order of toggleScreenNotify.
+			aspectDoubleClick.onClickListener(new ScreenNotifyClickClosure(args).linkClosureAndJoinPoint(69648));
 		} catch (Throwable throwable) {
 			// Rethrows checked throwables from the advice unchanged, because onClick cannot
 			// declare them.
@@ -38,12 +38,12 @@ public class FourthTeamOperationClickListener implements View.OnClickListener {
 
 	public static JoinPoint.StaticPart staticPart = null;
 	public static void initStaticPart() {
-		Factory factory = new Factory("AdvancedTeamInfoActivity2.java", FourthTeamOperationClickListener.class);
-		staticPart = factory.makeSJP("method-execution",factory.makeMethodSig("1", "onClick", "com.syvenex.legou.team.activity.AdvancedTeamInfoActivity2$32", "android.view.View", "v", "", "void"), 908);
+		Factory factory = new Factory("AdvancedTeamInfoActivity2.java", ScreenNotifyClickListener.class);
+		staticPart = factory.makeSJP("method-execution",factory.makeMethodSig("1", "onClick", "com.syvenex.legou.team.activity.AdvancedTeamInfoActivity2$30", "android.view.View", "v", "", "void"), 874);
 	}
 
-	public static final void runFourthTeamOperation(FourthTeamOperationClickListener fourthTeamOperationClickListener, View view, JoinPoint joinPoint) {
-		AdvancedTeamInfoActivity2.toggleProhibitRedPacket(fourthTeamOperationClickListener.activity);
+	public static final void toggleScreenNotify(ScreenNotifyClickListener screenNotifyClickListener, View view, JoinPoint joinPoint) {
+		AdvancedTeamInfoActivity2.toggleScreenNotify(screenNotifyClickListener.activity);
 	}
 
 	// Rethrows any throwable from the advice without declaring it.

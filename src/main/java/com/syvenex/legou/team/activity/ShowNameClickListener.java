@@ -6,17 +6,17 @@ import com.syvenex.apilibrary.util.AspectDoubleClick;
 
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
-import p.a.y.e.a.s.e.net.SecondTeamOperationClickClosure;
+import p.a.y.e.a.s.e.net.ShowNameClickClosure;
 
 /**
- * Click handler that forwards to the activity's toggleScreenNotify. AspectDoubleClick reaches
+ * Click handler that forwards to the activity's toggleShowName. AspectDoubleClick reaches
  * it through the closure.
  */
-public class SecondTeamOperationClickListener implements View.OnClickListener {
+public class ShowNameClickListener implements View.OnClickListener {
 
 	public final AdvancedTeamInfoActivity2 activity;
 
-	public SecondTeamOperationClickListener(AdvancedTeamInfoActivity2 activity) {
+	public ShowNameClickListener(AdvancedTeamInfoActivity2 activity) {
 		this.activity = activity;
 	}
 
@@ -27,8 +27,8 @@ public class SecondTeamOperationClickListener implements View.OnClickListener {
 			AspectDoubleClick aspectDoubleClick = AspectDoubleClick.aspectOf();
 			Object[] args = new Object[]{this, view, joinPoint};
 			// AspectDoubleClick decides whether the wrapped action runs. The args match the
-			// parameter order of runSecondTeamOperation.
-			aspectDoubleClick.onClickListener(new SecondTeamOperationClickClosure(args).linkClosureAndJoinPoint(69648));
+			// parameter order of toggleShowName.
+			aspectDoubleClick.onClickListener(new ShowNameClickClosure(args).linkClosureAndJoinPoint(69648));
 		} catch (Throwable throwable) {
 			// Rethrows checked throwables from the advice unchanged, because onClick cannot
 			// declare them.
@@ -38,12 +38,12 @@ public class SecondTeamOperationClickListener implements View.OnClickListener {
 
 	public static JoinPoint.StaticPart staticPart = null;
 	public static void initStaticPart() {
-		Factory factory = new Factory("AdvancedTeamInfoActivity2.java", SecondTeamOperationClickListener.class);
-		staticPart = factory.makeSJP("method-execution",factory.makeMethodSig("1", "onClick", "com.syvenex.legou.team.activity.AdvancedTeamInfoActivity2$30", "android.view.View", "v", "", "void"), 874);
+		Factory factory = new Factory("AdvancedTeamInfoActivity2.java", ShowNameClickListener.class);
+		staticPart = factory.makeSJP("method-execution",factory.makeMethodSig("1", "onClick", "com.syvenex.legou.team.activity.AdvancedTeamInfoActivity2$31", "android.view.View", "v", "", "void"), 891);
 	}
 
-	public static final void runSecondTeamOperation(SecondTeamOperationClickListener secondTeamOperationClickListener, View view, JoinPoint joinPoint) {
-		AdvancedTeamInfoActivity2.toggleScreenNotify(secondTeamOperationClickListener.activity);
+	public static final void toggleShowName(ShowNameClickListener showNameClickListener, View view, JoinPoint joinPoint) {
+		AdvancedTeamInfoActivity2.toggleShowName(showNameClickListener.activity);
 	}
 
 	// Rethrows any throwable from the advice without declaring it.

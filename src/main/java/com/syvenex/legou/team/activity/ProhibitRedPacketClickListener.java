@@ -5,18 +5,18 @@ import android.view.View;
 import com.syvenex.apilibrary.util.AspectDoubleClick;
 
 import org.aspectj.runtime.reflect.Factory;
-import p.a.y.e.a.s.e.net.FifthTeamOperationClickClosure;
+import p.a.y.e.a.s.e.net.ProhibitRedPacketClickClosure;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Click handler that forwards to the activity's toggleMute. AspectDoubleClick reaches
+ * Click handler that forwards to the activity's toggleProhibitRedPacket. AspectDoubleClick reaches
  * it through the closure.
  */
-public class FifthTeamOperationClickListener implements View.OnClickListener {
+public class ProhibitRedPacketClickListener implements View.OnClickListener {
 
 	public final AdvancedTeamInfoActivity2 activity;
 
-	public FifthTeamOperationClickListener(AdvancedTeamInfoActivity2 activity) {
+	public ProhibitRedPacketClickListener(AdvancedTeamInfoActivity2 activity) {
 		this.activity = activity;
 	}
 
@@ -27,8 +27,8 @@ public class FifthTeamOperationClickListener implements View.OnClickListener {
 			AspectDoubleClick aspectDoubleClick = AspectDoubleClick.aspectOf();
 			Object[] args = new Object[]{this, view, joinPoint};
 			// AspectDoubleClick decides whether the wrapped action runs. The args match the
-			// parameter order of runFifthTeamOperation.
-			aspectDoubleClick.onClickListener(new FifthTeamOperationClickClosure(args).linkClosureAndJoinPoint(69648));
+			// parameter order of toggleProhibitRedPacket.
+			aspectDoubleClick.onClickListener(new ProhibitRedPacketClickClosure(args).linkClosureAndJoinPoint(69648));
 		} catch (Throwable throwable) {
 			// Rethrows checked throwables from the advice unchanged, because onClick cannot
 			// declare them.
@@ -38,12 +38,12 @@ public class FifthTeamOperationClickListener implements View.OnClickListener {
 
 	public static JoinPoint.StaticPart staticPart = null;
 	public static void initStaticPart() {
-		Factory factory = new Factory("AdvancedTeamInfoActivity2.java", FifthTeamOperationClickListener.class);
-		staticPart = factory.makeSJP("method-execution",factory.makeMethodSig("1", "onClick", "com.syvenex.legou.team.activity.AdvancedTeamInfoActivity2$33", "android.view.View", "v", "", "void"), 925);
+		Factory factory = new Factory("AdvancedTeamInfoActivity2.java", ProhibitRedPacketClickListener.class);
+		staticPart = factory.makeSJP("method-execution",factory.makeMethodSig("1", "onClick", "com.syvenex.legou.team.activity.AdvancedTeamInfoActivity2$32", "android.view.View", "v", "", "void"), 908);
 	}
 
-	public static final void runFifthTeamOperation(FifthTeamOperationClickListener fifthTeamOperationClickListener, View view, JoinPoint joinPoint) {
-		AdvancedTeamInfoActivity2.toggleMute(fifthTeamOperationClickListener.activity);
+	public static final void toggleProhibitRedPacket(ProhibitRedPacketClickListener prohibitRedPacketClickListener, View view, JoinPoint joinPoint) {
+		AdvancedTeamInfoActivity2.toggleProhibitRedPacket(prohibitRedPacketClickListener.activity);
 	}
 
 	// Rethrows any throwable from the advice without declaring it.

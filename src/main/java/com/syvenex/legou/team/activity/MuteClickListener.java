@@ -5,18 +5,18 @@ import android.view.View;
 import com.syvenex.apilibrary.util.AspectDoubleClick;
 
 import org.aspectj.runtime.reflect.Factory;
+import p.a.y.e.a.s.e.net.MuteClickClosure;
 import org.aspectj.lang.JoinPoint;
-import p.a.y.e.a.s.e.net.ThirdTeamOperationClickClosure;
 
 /**
- * Click handler that forwards to the activity's toggleShowName. AspectDoubleClick reaches
+ * Click handler that forwards to the activity's toggleMute. AspectDoubleClick reaches
  * it through the closure.
  */
-public class ThirdTeamOperationClickListener implements View.OnClickListener {
+public class MuteClickListener implements View.OnClickListener {
 
 	public final AdvancedTeamInfoActivity2 activity;
 
-	public ThirdTeamOperationClickListener(AdvancedTeamInfoActivity2 activity) {
+	public MuteClickListener(AdvancedTeamInfoActivity2 activity) {
 		this.activity = activity;
 	}
 
@@ -27,8 +27,8 @@ public class ThirdTeamOperationClickListener implements View.OnClickListener {
 			AspectDoubleClick aspectDoubleClick = AspectDoubleClick.aspectOf();
 			Object[] args = new Object[]{this, view, joinPoint};
 			// AspectDoubleClick decides whether the wrapped action runs. The args match the
-			// parameter order of runThirdTeamOperation.
-			aspectDoubleClick.onClickListener(new ThirdTeamOperationClickClosure(args).linkClosureAndJoinPoint(69648));
+			// parameter order of toggleMute.
+			aspectDoubleClick.onClickListener(new MuteClickClosure(args).linkClosureAndJoinPoint(69648));
 		} catch (Throwable throwable) {
 			// Rethrows checked throwables from the advice unchanged, because onClick cannot
 			// declare them.
@@ -38,12 +38,12 @@ public class ThirdTeamOperationClickListener implements View.OnClickListener {
 
 	public static JoinPoint.StaticPart staticPart = null;
 	public static void initStaticPart() {
-		Factory factory = new Factory("AdvancedTeamInfoActivity2.java", ThirdTeamOperationClickListener.class);
-		staticPart = factory.makeSJP("method-execution",factory.makeMethodSig("1", "onClick", "com.syvenex.legou.team.activity.AdvancedTeamInfoActivity2$31", "android.view.View", "v", "", "void"), 891);
+		Factory factory = new Factory("AdvancedTeamInfoActivity2.java", MuteClickListener.class);
+		staticPart = factory.makeSJP("method-execution",factory.makeMethodSig("1", "onClick", "com.syvenex.legou.team.activity.AdvancedTeamInfoActivity2$33", "android.view.View", "v", "", "void"), 925);
 	}
 
-	public static final void runThirdTeamOperation(ThirdTeamOperationClickListener thirdTeamOperationClickListener, View view, JoinPoint joinPoint) {
-		AdvancedTeamInfoActivity2.toggleShowName(thirdTeamOperationClickListener.activity);
+	public static final void toggleMute(MuteClickListener muteClickListener, View view, JoinPoint joinPoint) {
+		AdvancedTeamInfoActivity2.toggleMute(muteClickListener.activity);
 	}
 
 	// Rethrows any throwable from the advice without declaring it.
