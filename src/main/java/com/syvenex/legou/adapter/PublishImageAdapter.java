@@ -67,7 +67,7 @@ public class PublishImageAdapter extends RecyclerView.Adapter<PublishImageAdapte
         // Both listeners are rebuilt on every bind and keep the bind-time position and bean. Rows
         // must be rebound after inserts or removals, or clicks report stale positions.
         holder.container.setOnClickListener(new PositionClickListener(this, position, bean));
-        holder.deleteView.setOnClickListener(new ImageClickListener(this, bean));
+        holder.deleteView.setOnClickListener(new ImageDeleteClickListener(this, bean));
     }
 
     public void setShowDelete(boolean showDelete) {

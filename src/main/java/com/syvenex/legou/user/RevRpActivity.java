@@ -230,7 +230,7 @@ public class RevRpActivity extends UI implements HttpInterface, SwipeRefreshLayo
         timePickerBuilder.setDate(selectedDate);
         timePickerBuilder.setRangDate(startDate, selectedDate);
         timePickerBuilder.isDialog(true);
-        timePickerBuilder.addOnCancelClickListener(new DoubleClickListener(this));
+        timePickerBuilder.addOnCancelClickListener(new MonthPickerCancelClickListener(this));
 
         timePickerBuilder.setItemVisibleCount(5);
         timePickerBuilder.setLineSpacingMultiplier(2.0f);

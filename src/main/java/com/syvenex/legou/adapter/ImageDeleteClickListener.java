@@ -5,7 +5,7 @@ import android.view.View;
 import com.syvenex.apilibrary.bean.ImageBean;
 import com.syvenex.apilibrary.util.AspectDoubleClick;
 
-import p.a.y.e.a.s.e.net.ImageClickClosure;
+import p.a.y.e.a.s.e.net.ImageDeleteClickClosure;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Tap handler for a cell's delete button, routed through the AspectDoubleClick aspect like the
  * image tap.
  */
-public class ImageClickListener implements View.OnClickListener {
+public class ImageDeleteClickListener implements View.OnClickListener {
 
     public static JoinPoint.StaticPart staticPart = null;
 
@@ -25,21 +25,21 @@ public class ImageClickListener implements View.OnClickListener {
         initStaticPart();
     }
 
-    public ImageClickListener(PublishImageAdapter adapter, ImageBean bean) {
+    public ImageDeleteClickListener(PublishImageAdapter adapter, ImageBean bean) {
         this.adapter = adapter;
         this.bean = bean;
     }
 
     // Describes the execution of onClick for the double-click aspect
     public static void initStaticPart() {
-        Factory factory = new Factory("PublishImageAdapter.java", ImageClickListener.class);
+        Factory factory = new Factory("PublishImageAdapter.java", ImageDeleteClickListener.class);
         staticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.syvenex.legou.adapter.PublishImageAdapter$2", "android.view.View", "v", "",
                 "void"), 93);
     }
 
     // Actual click handling, run by the closure when the aspect lets the click through
-    public static final void onClickBody(ImageClickListener clickListener, View v, JoinPoint joinPoint) {
+    public static final void onClickBody(ImageDeleteClickListener clickListener, View v, JoinPoint joinPoint) {
         // Without a listener the tap is ignored. The bean is the one captured when the row was
         // bound.
         if (clickListener.adapter.listener != null) {
@@ -51,7 +51,7 @@ public class ImageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
-            AspectDoubleClick.aspectOf().onClickListener(new ImageClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+            AspectDoubleClick.aspectOf().onClickListener(new ImageDeleteClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -7,17 +7,17 @@ import com.syvenex.apilibrary.util.AspectDoubleClick;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
-import p.a.y.e.a.s.e.net.ClickClosure;
+import p.a.y.e.a.s.e.net.MonthPickerCancelClickClosure;
 
 /**
  * Click listener handed to the month picker. Each click is routed through AspectDoubleClick rather
  * than handled directly here.
  */
-public class DoubleClickListener implements View.OnClickListener {
+public class MonthPickerCancelClickListener implements View.OnClickListener {
 
     public final RevRpActivity activity;
 
-    public DoubleClickListener(RevRpActivity activity) {
+    public MonthPickerCancelClickListener(RevRpActivity activity) {
         this.activity = activity;
     }
 
@@ -32,14 +32,14 @@ public class DoubleClickListener implements View.OnClickListener {
     // Builds the static join point describing onClick
     public static void initStaticPart() {
 
-        Factory factory = new Factory("RevRpActivity.java", DoubleClickListener.class);
+        Factory factory = new Factory("RevRpActivity.java", MonthPickerCancelClickListener.class);
         staticPart = factory.makeSJP(
                 "method-execution", factory.makeMethodSig("1", "onClick",
                         "com.syvenex.legou.user.RevRpActivity$1", "android.view.View",
                         "view", "", "void"), 241);
     }
 
-    public static final void logClick(DoubleClickListener listener, View view, JoinPoint joinPoint) {
+    public static final void logClick(MonthPickerCancelClickListener listener, View view, JoinPoint joinPoint) {
         Log.i("pvTime", "onCancelClickListener");
     }
 
@@ -54,7 +54,7 @@ public class DoubleClickListener implements View.OnClickListener {
             // Passes the click through the double-click guard aspect
             AspectDoubleClick.aspectOf()
                     .onClickListener(
-                            new ClickClosure(new Object[]{this, view, joinPoint})
+                            new MonthPickerCancelClickClosure(new Object[]{this, view, joinPoint})
                                     .linkClosureAndJoinPoint(69648));
 
         } catch (Throwable throwable) {
